@@ -1,0 +1,21 @@
+package com.draverel.models
+
+import com.draverel.utils.Localizer
+import com.google.gson.annotations.SerializedName
+
+class ErrorModel : BaseResponseModel() {
+    /**
+     * Empty list when the response carries no errors.
+     */
+    @SerializedName("errors")
+    val errors: List<ErrorObject> = emptyList()
+
+    class ErrorObject {
+        @SerializedName("code")
+        var code: Int = 0
+            private set
+        // Keeps the localized unknown-error text when an error omits message.
+        @SerializedName("message")
+        var message: String = Localizer.localize(Localizer.LocalizationKey.lp_errors_unknownerror)
+    }
+}

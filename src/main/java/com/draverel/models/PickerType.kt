@@ -1,0 +1,9 @@
+package com.draverel.models
+
+enum class PickerType {
+    None,
+    Text,
+    Date,
+    SingleSelection,
+    ViewControl
+}

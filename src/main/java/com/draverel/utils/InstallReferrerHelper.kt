@@ -1,0 +1,84 @@
+package com.draverel.utils
+
+import android.content.Context
+import android.content.Intent
+import android.os.RemoteException
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Reads the install referrer, records it with the advertising ID, then runs the caller's action.
+ */
+class InstallReferrerHelper {
+
+    private lateinit var referrerClient: InstallReferrerClient
+    lateinit var context: Context
+
+    /**
+     * Action runs after the advertising ID step on OK, and directly on the four listed failure
+     * codes.
+     */
+    fun setup(ctx: Context, action: () -> Unit) {
+        referrerClient = InstallReferrerClient.newBuilder(ctx).build()
+        context = ctx
+
+        referrerClient.startConnection(object : InstallReferrerStateListener {
+            override fun onInstallReferrerSetupFinished(responseCode: Int) {
+                when (responseCode) {
+                    InstallReferrerClient.InstallReferrerResponse.OK -> getData(action)
+                    InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> action()
+                    InstallReferrerClient.InstallReferrerResponse.SERVICE_DISCONNECTED -> action()
+                    InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> action()
+                    InstallReferrerClient.InstallReferrerResponse.DEVELOPER_ERROR -> action()
+                }
+            }
+
+            override fun onInstallReferrerServiceDisconnected() {}
+        })
+    }
+
+    private fun getData(action: () -> Unit) {
+        if (referrerClient.isReady) {
+            try {
+                val referrerUrl: String = referrerClient.installReferrer.installReferrer
+                // Saving is launched without being awaited, so the broadcast below does not wait
+                // for it.
+                CoroutineScope(Dispatchers.Main).launch {
+                    HelperObjectsRepository.shared.saveAffiliateAsync(referrerUrl)
+                }
+                // setPackage limits delivery to that one package. The raw referrer string goes in
+                // the "referrer" extra.
+                val intent = Intent("com.android.vending.INSTALL_REFERRER")
+                intent.setPackage("com.galbeto.application")
+                intent.putExtra("referrer", referrerUrl)
+                context.sendBroadcast(intent)
+            } catch (e: RemoteException) {
+                e.printStackTrace()
+            } finally {
+                // In finally so the action still follows when reading the referrer throws
+                // RemoteException.
+                determineAdvertisingInfo(action)
+            }
+        }
+    }
+
+    /**
+     * getAdvertisingIdInfo blocks, so it runs on IO. The action is therefore invoked on an IO
+     * thread, not Main.
+     */
+    private fun determineAdvertisingInfo(action: () -> Unit) {
+        GlobalScope.launch {
+            withContext(Dispatchers.IO) {
+                val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
+                HelperObjectsRepository.shared.appendAdIdToAffiliateAndSave(adInfo.id)
+                action()
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.galbeto.application.activities
+
+enum class ActivityType {
+    ResendEmail, ForgetPassword
+}

@@ -1,0 +1,3 @@
+package com.galbeto.application.activities
+
+const val SETTINGS_FILE = "config/settings.xml"

@@ -1,0 +1,3 @@
+package com.galbeto.application.helpers
+
+const val huaweiPaymentRequestCode = 6666

@@ -1,0 +1,3 @@
+package com.galbeto.application.viewmodels
+
+const val WAS_INITIATED = "wasInitiated"
