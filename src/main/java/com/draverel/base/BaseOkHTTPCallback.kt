@@ -13,12 +13,13 @@ abstract class BaseOkHTTPCallback(var callback : NetworkCallback? = null) : Call
 
     /**
      * The body can be read only once, so it is kept in bodyString. A body that is empty after
-     * removeNetworkWarning reports one default error.
+     * removeNetworkWarning is read as one default error, so a non-2xx reply reports it once and a
+     * 2xx reply goes on as a success.
      */
     override fun onResponse(call: Call, response: Response) {
-        bodyString = removeNetworkWarning(response.body?.string() ?: "")
+        bodyString = (response.body?.string() ?: "").removeNetworkWarning()
         if (bodyString.isEmpty())
-            callback?.failure(listOf(ErrorModel.ErrorObject()))
+            bodyString = "{\"errors\":[{}]}"
     }
 
     /**

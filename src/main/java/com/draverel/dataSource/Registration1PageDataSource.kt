@@ -48,7 +48,7 @@ class Registration1PageDataSource(var listener: Registration1PageDataSourceListe
                 RegistrationStorage.preferences.edit().putStringSet("country", saveCountry).apply()
             }
             // indexOf(null) gives -1 when no stored country was found.
-            UserProfileCreatorHelper.shared.countryIndex = CountryHelper.instance.allCountries.indexOf(countryData)
+            UserProfileCreatorHelper.shared.countryIndex = CountryHelper.instance.getAllCountries().indexOf(countryData)
 
             val area = storage.load("area")
 
@@ -67,10 +67,10 @@ class Registration1PageDataSource(var listener: Registration1PageDataSourceListe
             listNew.add(RegistrationCellObject(Localizer.LocalizationKey.member_form_profile_edit_birthday, value = birthday, pickerType = PickerType.Date, listener = this, key = "birthday"))
 
             // With a single country no picker is shown, and that country is stored directly.
-            if (CountryHelper.instance.allCountries.count() > 1)
-                listNew.add(RegistrationCellObject(Localizer.LocalizationKey.member_form_profile_view_country, value = countryData, values = CountryHelper.instance.allCountries, pickerType = PickerType.SingleSelection, listener = this, key = "country"))
+            if (CountryHelper.instance.getAllCountries().count() > 1)
+                listNew.add(RegistrationCellObject(Localizer.LocalizationKey.member_form_profile_view_country, value = countryData, values = CountryHelper.instance.getAllCountries(), pickerType = PickerType.SingleSelection, listener = this, key = "country"))
             else {
-                countryData = CountryHelper.instance.allCountries[0]
+                countryData = CountryHelper.instance.getAllCountries()[0]
                 storage.save(countryData, "country")
             }
 
@@ -107,7 +107,7 @@ class Registration1PageDataSource(var listener: Registration1PageDataSourceListe
     }
 
     fun setNameError(error: String) {
-        list.firstOrNull { cell -> cell.key == "name" }?.run { setError(error) }
+        list.firstOrNull { cell -> cell.key == "name" }?.run { this.error = error }
     }
 
     override fun validate(): Boolean {
@@ -121,7 +121,7 @@ class Registration1PageDataSource(var listener: Registration1PageDataSourceListe
                     when (cell.key) {
                         // a filled email keeps its error state, its value has to be a string
                         "email" -> cell.value as String
-                        else -> cell.setError(null)
+                        else -> cell.error = null
                     }
                     return@forEach
                 }
@@ -129,13 +129,13 @@ class Registration1PageDataSource(var listener: Registration1PageDataSourceListe
                 // An empty username gets the choose-username message instead of the generic one.
                 if (cell.title == Localizer.LocalizationKey.member_form_settings_username.toString()) {
                     if (cell.value == null || ((cell.value as? String)?.isEmpty() == true)) {
-                        cell.setError(Localizer.LocalizationKey.choose_username.toString())
+                        cell.error = Localizer.LocalizationKey.choose_username.toString()
                     } else {
-                        cell.setError(errorsHash[cell.title].toString())
+                        cell.error = errorsHash[cell.title].toString()
                     }
                 }
                 else
-                    cell.setError(errorsHash[cell.title].toString())
+                    cell.error = errorsHash[cell.title].toString()
                 isValid = false
             }
         }
@@ -222,7 +222,7 @@ class Registration1PageDataSource(var listener: Registration1PageDataSourceListe
             val area = CountryHelper.instance.findArea(country, areaId)
 
             // This is -1 when the country is not in the list.
-            val countryIndex = CountryHelper.instance.allCountries.indexOfFirst { it.id == countryId }
+            val countryIndex = CountryHelper.instance.getAllCountries().indexOfFirst { it.id == countryId }
 
             UserProfileCreatorHelper.shared.countryIndex = countryIndex
             list.firstOrNull { cell -> cell.key == "country" }?.run { value = country }

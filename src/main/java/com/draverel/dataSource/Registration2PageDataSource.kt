@@ -23,7 +23,7 @@ class Registration2PageDataSource: RegistrationDataSource() {
 
         registrationProperties.forEach {
             // Property 1001 and the interests property get no cell on this page.
-            if (it.id != 1001 && it.id != RegistrationDataSource.interestsID) {
+            if (it.id != 1001 && it.id != RegistrationDataSource.getInterestsID()) {
                 // The storage key is the property name, or "prop_<id>" when there is none, e.g.
                 // "prop_7".
                 listNew.add(RegistrationCellObject(it, storage.load(it.name ?: "prop_${it.id}"), this))
@@ -40,11 +40,11 @@ class Registration2PageDataSource: RegistrationDataSource() {
             if (cell.type == RegistrationCellType.EditField || cell.type == RegistrationCellType.EditArea)
                 // A null value or an empty string fails the check.
                 if (cell.value == null || (cell.value is String && (cell.value as String).isEmpty())) {
-                    cell.setError(Localizer.LocalizationKey.error.toString())
+                    cell.error = Localizer.LocalizationKey.error.toString()
                     isValid = false
                 }
                 else
-                    cell.setError(null)
+                    cell.error = null
         }
 
         return isValid
@@ -77,7 +77,7 @@ class Registration2PageDataSource: RegistrationDataSource() {
         properties["properties"] = propertiesIDs
         properties["description"] = descriptionValue
 
-        UserProfileCreatorHelper.shared.properties = properties
+        UserProfileCreatorHelper.shared.setProperties(properties as LinkedTreeMap<String, Any>)
     }
 
     fun updateGender() {
@@ -95,7 +95,7 @@ class Registration2PageDataSource: RegistrationDataSource() {
     }
 
     fun invalidateAllErrors() {
-        list.forEach { it.setError(null) }
+        list.forEach { it.error = null }
     }
 
 }

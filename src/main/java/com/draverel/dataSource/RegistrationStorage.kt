@@ -81,7 +81,7 @@ class RegistrationStorage {
                         Log.d("1234", "onResponse 12121")
                         HelperObjectsRepository.shared.saveDataToPreference(
                             key = "profileProperties",
-                            list = HelperObjectsRepository.shared.profileProperties,
+                            data = HelperObjectsRepository.shared.profileProperties,
                         )
 
                     }

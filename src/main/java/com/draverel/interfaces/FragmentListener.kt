@@ -13,7 +13,7 @@ interface FragmentListener : FragmentNameChangeListener {
     /**
      * Overrides cannot redeclare a default, so callers that omit isNearby always pass false.
      */
-    fun openProfile(profileId: Int, isMine: Boolean, imageView: ImageView, isNearby: Boolean = false)
+    fun openProfile(profileId: Int, isMine: Boolean, imageView: ImageView?, isNearby: Boolean = false)
     fun openConversation()
     fun openConversationForProfile(profile: Profile)
     fun openPerfectMatch()

@@ -52,10 +52,10 @@ class GeoManager private constructor(context : Context) : BaseRepository() {
      */
     var status : GeoManagerStatus = GeoManagerStatus.initWith(preferences.getInt("LocationServiceWasAnswered", 0))
     /**
-     * When the key is absent this defaults to the inverse of isNewRegistration(), so only new
+     * When the key is absent this defaults to the inverse of isNewRegistration, so only new
      * registrations start as not yet requested.
      */
-    var wasRequested : Boolean = preferences.getBoolean("LocationServiceWasRequested", !CodeBaseConfig.isNewRegistration())
+    var wasRequested : Boolean = preferences.getBoolean("LocationServiceWasRequested", !CodeBaseConfig.isNewRegistration)
     var currentLocation : GeoLocationModel.GeoLocation? = null
 
     /**
@@ -166,11 +166,11 @@ class GeoManager private constructor(context : Context) : BaseRepository() {
 
                 // Only 2xx bodies are parsed. Any other code reports null and leaves
                 // currentLocation as it was.
-                if (response.code() in 200..299) {
+                if (response.code in 200..299) {
                     // A body that cannot be parsed skips the update and reports no location
                     run parse@{
                         try {
-                            l = Gson().fromJson(this.getBodyString(), GeoLocationModel::class.java).location
+                            l = Gson().fromJson(this.bodyString, GeoLocationModel::class.java).location
                         } catch (e : Exception) {
                             return@parse
                         }
@@ -222,9 +222,9 @@ class GeoManager private constructor(context : Context) : BaseRepository() {
             override fun onResponse(call : Call, response : Response) {
                 super.onResponse(call, response)
 
-                if (response.code() in 200..299) {
+                if (response.code in 200..299) {
                     try {
-                        this@GeoManager.currentLocation = Gson().fromJson(this.getBodyString(), GeoLocationModel::class.java).location
+                        this@GeoManager.currentLocation = Gson().fromJson(this.bodyString, GeoLocationModel::class.java).location
                     } catch (e : Exception) {
                     }
                 }

@@ -49,7 +49,7 @@ class OptionsModel : BaseResponseModel() {
 		 * Reads from the shared repository, not from the parsed properties list, so the two can
 		 * differ.
 		 */
-		val propertiesData: List<Property>
+		val propertiesData: List<Property>?
 			get() = HelperObjectsRepository.shared.profileProperties
 
 		@SerializedName("profileProperties")
@@ -118,7 +118,7 @@ class OptionsModel : BaseResponseModel() {
 		var nearbyDisplay: Boolean = false
 			private set
 
-		val newOptions: ArrayList<Option>
+		val newOptions: ArrayList<Option>?
 			get() = HelperObjectsRepository.shared.appValues
 
 		// Prepends a default option unless one with id -11 is already present

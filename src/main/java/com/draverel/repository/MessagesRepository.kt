@@ -58,10 +58,10 @@ class MessagesRepository : BaseRepository() {
         }
 
 
-        ApiService.get(url, NetworkHelper.baseGetHeaders, object : BaseOkHTTPCallback(callback) {
+        ApiService.get(url, NetworkHelper.getBaseGetHeaders(), object : BaseOkHTTPCallback(callback) {
             override fun onResponse(call: Call, response: Response) {
                 super.onResponse(call, response)
-                if (response.code() in 200..299) {
+                if (response.code in 200..299) {
                     val responseDataModel = gson.fromJson(bodyString, ConversationListResponseModel::class.java)
                     responseDataModel.data?.conversations?.let {
                         // Pages are appended to what is already held, so the same conversation can
@@ -117,10 +117,10 @@ class MessagesRepository : BaseRepository() {
         val paramObj = JSONObject()
         paramObj.put("id", id)
 
-        ApiService.delete(ServerURLConstants.conversationList, paramObj.toString(), NetworkHelper.baseHeaders, object : BaseOkHTTPCallback(callback) {
+        ApiService.delete(ServerURLConstants.conversationList, paramObj.toString(), NetworkHelper.getBaseHeaders(), object : BaseOkHTTPCallback(callback) {
             override fun onResponse(call: Call, response: Response) {
                 super.onResponse(call, response)
-                if (response.code() in 200..299) {
+                if (response.code in 200..299) {
                     conversationList.removeAt(chatPosition)
                     callback.success()
 
@@ -139,10 +139,10 @@ class MessagesRepository : BaseRepository() {
         messages = ArrayList()
         predifined = ArrayList()
 
-        ApiService.get(url, NetworkHelper.baseGetHeaders, object : BaseOkHTTPCallback(callback) {
+        ApiService.get(url, NetworkHelper.getBaseGetHeaders(), object : BaseOkHTTPCallback(callback) {
             override fun onResponse(call: Call, response: Response) {
                 super.onResponse(call, response)
-                if (response.code() in 200..299) {
+                if (response.code in 200..299) {
                     val responseDataModel = gson.fromJson(bodyString, MessageListResponseModel::class.java)
                     // Stored in reverse of response order: a, b, c becomes c, b, a.
                     messages.addAll(responseDataModel.data.messages.reversed())
@@ -162,10 +162,10 @@ class MessagesRepository : BaseRepository() {
         val parameterMap = HashMap<String, Any>()
         parameterMap["message"] = message
         parameterMap["id"] = profileID
-        ApiService.post(ServerURLConstants.message, parameterMap, NetworkHelper.baseHeaders, object : BaseOkHTTPCallback(callback) {
+        ApiService.post(ServerURLConstants.message, parameterMap, NetworkHelper.getBaseHeaders(), object : BaseOkHTTPCallback(callback) {
             override fun onResponse(call: Call, response: Response) {
                 super.onResponse(call, response)
-                if (response.code() in 200..299) {
+                if (response.code in 200..299) {
                     callback.success()
                 } else {
                     val responseDataModel = gson.fromJson(bodyString, ErrorModel::class.java)
@@ -179,10 +179,10 @@ class MessagesRepository : BaseRepository() {
         messages = ArrayList()
 
         // At most 150 system messages are requested.
-        ApiService.get(ServerURLConstants.systemMessages + "?limit=150", NetworkHelper.baseGetHeaders, object : BaseOkHTTPCallback(callback) {
+        ApiService.get(ServerURLConstants.systemMessages + "?limit=150", NetworkHelper.getBaseGetHeaders(), object : BaseOkHTTPCallback(callback) {
             override fun onResponse(call: Call, response: Response) {
                 super.onResponse(call, response)
-                if (response.code() in 200..299) {
+                if (response.code in 200..299) {
                     val responseDataModel = gson.fromJson(bodyString, MessageListResponseModel::class.java)
                     // Drops anything added to the list after it was replaced above, so only this
                     // response is kept.

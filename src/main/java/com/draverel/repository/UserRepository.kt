@@ -182,7 +182,7 @@ class UserRepository: BaseRepository() {
         ApiService.post(
             ServerURLConstants.resend,
             params,
-            NetworkHelper.baseHeaders,
+            NetworkHelper.getBaseHeaders(),
             ResendCallback(callback, this))
     }
 
@@ -206,7 +206,7 @@ class UserRepository: BaseRepository() {
         ApiService.post(
             ServerURLConstants.photoMulti,
             params,
-            NetworkHelper.baseHeaders,
+            NetworkHelper.getBaseHeaders(),
             UploadMultiplePhotoCallback(callback,this))
     }
 
@@ -230,7 +230,7 @@ class UserRepository: BaseRepository() {
         ApiService.post(
             ServerURLConstants.photo,
             params,
-            NetworkHelper.baseHeaders,
+            NetworkHelper.getBaseHeaders(),
             UploadPhotoCallback(callback, this)
         )
 
@@ -251,7 +251,7 @@ class UserRepository: BaseRepository() {
         ApiService.post(
             ServerURLConstants.photo,
             params,
-            NetworkHelper.baseHeaders,
+            NetworkHelper.getBaseHeaders(),
             UploadPhotoPhotoCallback(callback, this))
     }
 
@@ -261,7 +261,7 @@ class UserRepository: BaseRepository() {
         ApiService.post(
             ServerURLConstants.setAvatar,
             params,
-            NetworkHelper.baseHeaders,
+            NetworkHelper.getBaseHeaders(),
             SetImageAvatarCallback(callback, this))
     }
 
@@ -274,7 +274,7 @@ class UserRepository: BaseRepository() {
         ApiService.delete(
             ServerURLConstants.photo,
             jsonString,
-            NetworkHelper.baseHeaders,
+            NetworkHelper.getBaseHeaders(),
             DeleteImageCallback(callback, this))
     }
 
@@ -285,7 +285,7 @@ class UserRepository: BaseRepository() {
         ApiService.put(
             ServerURLConstants.profile,
             jsonString,
-            NetworkHelper.baseHeaders,
+            NetworkHelper.getBaseHeaders(),
             UpdateProfileCallback(callback, this))
     }
 
@@ -303,7 +303,7 @@ class UserRepository: BaseRepository() {
     fun getStatus(callback: NetworkCallback) {
         ApiService.get(
             ServerURLConstants.getStatus,
-            NetworkHelper.baseHeaders,
+            NetworkHelper.getBaseHeaders(),
             GetStatusCallback(callback, this)
         )
     }
@@ -314,7 +314,7 @@ class UserRepository: BaseRepository() {
         val params = if (isInitial) "?initial=1" else ""
         ApiService.get(
             ServerURLConstants.login + params,
-            NetworkHelper.baseHeaders,
+            NetworkHelper.getBaseHeaders(),
             GetLoginCallback(callback, this))
     }
 
@@ -336,7 +336,7 @@ class UserRepository: BaseRepository() {
         ApiService.put(
             ServerURLConstants.passwordChange,
             jsonString,
-            NetworkHelper.baseHeaders,
+            NetworkHelper.getBaseHeaders(),
             ChangePasswordCallback(callback, this))
     }
 
@@ -348,21 +348,21 @@ class UserRepository: BaseRepository() {
         ApiService.post(
             ServerURLConstants.deepLink,
             jsonString,
-            NetworkHelper.baseHeaders,
+            NetworkHelper.getBaseHeaders(),
             SendDeeplinkCallback(callback, this))
     }
 
     fun getProfileSettings(callback: NetworkCallback) {
         ApiService.get(
             ServerURLConstants.profileSettings,
-            NetworkHelper.baseGetHeaders,
+            NetworkHelper.getBaseGetHeaders(),
             GetProfileSettingsCallback(callback, this))
     }
 
     fun updateSettings(data: String, callback: NetworkCallback) {
         ApiService.put(
             ServerURLConstants.profileSettings,
-            data, NetworkHelper.baseHeaders,
+            data, NetworkHelper.getBaseHeaders(),
             UpdateSettingsCallback(callback, this)
         )
     }
@@ -370,7 +370,7 @@ class UserRepository: BaseRepository() {
     fun getCounters(callback: NetworkCallback) {
         ApiService.get(
             ServerURLConstants.getCounters,
-            NetworkHelper.baseGetHeaders,
+            NetworkHelper.getBaseGetHeaders(),
             GetCountersCallback(callback, this))
     }
 
@@ -382,7 +382,7 @@ class UserRepository: BaseRepository() {
         val jsonString = jsonObject.toString()
         ApiService.put(
             ServerURLConstants.language,
-            jsonString, NetworkHelper.baseHeaders,
+            jsonString, NetworkHelper.getBaseHeaders(),
             ChangeLanguageCallback(callback, this))
     }
 
@@ -404,7 +404,7 @@ class UserRepository: BaseRepository() {
         ApiService.post(
             ServerURLConstants.supportLink,
             params,
-            NetworkHelper.baseHeaders,
+            NetworkHelper.getBaseHeaders(),
             SendSupportCallback(callback, this))
     }
 
@@ -417,7 +417,7 @@ class UserRepository: BaseRepository() {
         val jsonString = jsonObject.toString()
         ApiService.put(
             ServerURLConstants.notification,
-            jsonString, NetworkHelper.baseHeaders,
+            jsonString, NetworkHelper.getBaseHeaders(),
             RegisterFcmTokenCallback())
     }
 
@@ -428,7 +428,7 @@ class UserRepository: BaseRepository() {
         val jsonString = jsonObject.toString()
         ApiService.delete(
             ServerURLConstants.notification,
-            jsonString, NetworkHelper.baseHeaders,
+            jsonString, NetworkHelper.getBaseHeaders(),
             UnregisterFcmTokenCallback())
     }
 
@@ -445,7 +445,7 @@ class UserRepository: BaseRepository() {
         ApiService.put(
             ServerURLConstants.updateUser,
             jsonString,
-            NetworkHelper.baseHeaders,
+            NetworkHelper.getBaseHeaders(),
             UpdateUserCallback()
         )
     }
@@ -485,7 +485,7 @@ class UserRepository: BaseRepository() {
 
     fun addIdToDescriptionRequestList(userId: Int?){
         getDescriptionRequestedProfileIds()?.add(userId.toString())
-        saveReportedIdsToPreferences()
+        CodeBaseConfig.preferences.edit().putString("getRequestDescriptionProfile", Gson().toJson(descriptionRequestedProfileIds)).apply()
     }
 
     /**
@@ -536,13 +536,13 @@ class UserRepository: BaseRepository() {
         currentUser = userResponseModel.userModel
 
         currentUser?.apply {
-            blacklist?.clear()
-        }
-
-        currentUser?.apply {
             blacklist?.let {
                 reportedProfileIds?.addAll(it)
             }
+        }
+
+        currentUser?.apply {
+            blacklist?.clear()
         }
 
         saveUserToPreferences()

@@ -108,7 +108,7 @@ class ApiService {
         /**
          * Sent as a form-encoded body. Each value is sent as its toString() text.
          */
-        fun post(url: String, parameters: HashMap<String, *>, headersMap: HashMap<String, String>, callback: Callback): Call {
+        fun post(url: String, parameters: Map<String, *>, headersMap: HashMap<String, String>, callback: Callback): Call {
             val body = FormBody.Builder().also { b ->
                 parameters.forEach {
                     b.add("${it.key}", "${it.value}")

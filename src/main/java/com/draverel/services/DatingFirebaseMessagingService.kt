@@ -86,7 +86,7 @@ class DatingFirebaseMessagingService : FirebaseMessagingService() {
             .setContentIntent(createPendingIntent(data["type"], data["senderId"]))
 
         // With no current user, nothing is posted and the listener is not told.
-        UserRepository.shared.getCurrentUser() ?:  return
+        UserRepository.shared.currentUser ?:  return
 
         data["image"]?.let {
             applyImageUrl(builder, it.toString())

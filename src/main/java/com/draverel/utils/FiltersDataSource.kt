@@ -217,7 +217,7 @@ class FiltersDataSource {
         val city = location.city
         // The region must be one of the areas of the profile's country and the city must be
         // non-empty; otherwise nothing changes and false is returned.
-        return if (valid != null && city.isNotEmpty()) {
+        return if (valid != null && !city.isNullOrEmpty()) {
             // Computed before region and city are overwritten below, since it compares the old
             // values with the new ones.
             needToUpdateList = city != this.filter?.city || curRegion?.id != valid.id

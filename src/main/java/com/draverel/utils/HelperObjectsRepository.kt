@@ -171,9 +171,7 @@ class HelperObjectsRepository {
                     saveDataToPreference("appOptions", appOptions)
                     callback.success()
                 } else {
-                    // Any non-2xx status repeats the request with the same callback, so the
-                    // callback hears back only on a 2xx or an IOException.
-                    getOptions(callback)
+                    callback.failure(gson.fromJson(bodyString, ErrorModel::class.java).errors)
                 }
             }
         })

@@ -8,19 +8,19 @@ class Localizer {
     companion object {
 
         /**
-         * Returns the languageCode from FirebaseHelper.getShared(). It does not read the
+         * Returns the languageCode from FirebaseHelper.shared. It does not read the
          * translation map that localize uses.
          */
-        fun locale(): String = FirebaseHelper.getShared().languageCode
+        fun locale(): String = FirebaseHelper.shared.languageCode
 
         /**
          * Looks up key in locale when locale is a HashMap whose value for key is a non-empty
-         * String. The default is read from FirebaseHelper.locale on every call, because Kotlin
+         * String. The default is read from FirebaseHelper.locale's value on every call, because Kotlin
          * evaluates default arguments at call time, so a map replaced later is picked up. Returns
          * the key unchanged when the map is absent, has no entry, or maps the key to null or an
          * empty string.
          */
-        fun localize(key: String, locale: Any? = FirebaseHelper.locale): String =
+        fun localize(key: String, locale: Any? = FirebaseHelper.locale.get()): String =
                 try {
                     // Safe cast: null, or any object that is not a HashMap, gives null here, so
                     // every lookup then returns the key itself instead of throwing.
@@ -38,10 +38,8 @@ class Localizer {
                     if(translation == "no_internet") "No Internet connection. Make sure your Wi-Fi connection or your mobile data network is switched on and try again."
                     else translation
                 } catch (e: Exception) {
-                    // Reached when a map value is not a String. The lookup is repeated with
-                    // fallbackReference passed explicitly, so the default argument plays no part
-                    // on this path.
-                    localize(key, FirebaseHelper.getShared().fallbackReference)
+                    // Reached when a map value is not a String: the key itself is shown.
+                    key
                 }
 
         /**

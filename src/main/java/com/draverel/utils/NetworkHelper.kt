@@ -38,8 +38,8 @@ class NetworkHelper {
         fun getBaseGetHeaders(): HashMap<String, String> {
             val headers = getTokenlessHeader()
             // With no current user, the headers go out without AUTH_KEY.
-            if (UserRepository.shared.getCurrentUser() != null) {
-                headers[AUTH_KEY] = UserRepository.shared.getCurrentUser()?.authToken.toString()
+            if (UserRepository.shared.currentUser != null) {
+                headers[AUTH_KEY] = UserRepository.shared.currentUser?.authToken.toString()
             }
             return headers
         }
@@ -49,8 +49,8 @@ class NetworkHelper {
          */
         fun getPaymentTokenlessGetHeaders(): HashMap<String, String> {
             val headers = getTokenlessHeader()
-            if (UserRepository.shared.getCurrentUser() != null) {
-                headers[AUTH_KEY] = UserRepository.shared.getCurrentUser()?.authToken.toString()
+            if (UserRepository.shared.currentUser != null) {
+                headers[AUTH_KEY] = UserRepository.shared.currentUser?.authToken.toString()
                 headers[PACKAGE_NAME] = CodeBaseConfig.APPLICATION_ID
                 headers[DEVICE_INFO] = deviceInfo.toString()
             }
@@ -79,7 +79,7 @@ class NetworkHelper {
             val headers = getTokenlessHeader(hash)
             // A missing preference counts as not initiated, so FIRST_LAUNCH is sent until
             // WAS_INITIATED is stored as true. This helper never writes that flag.
-            if (!CodeBaseConfig.preferences.getBoolean("WAS_INITIATED", false)) {
+            if (!CodeBaseConfig.preferences.getBoolean("wasInitiated", false)) {
                 headers[FIRST_LAUNCH] = "1"
             }
             return headers

@@ -25,7 +25,7 @@ class ServerURLConstants {
                 // An empty suffix counts as unset and is replaced by the initial language on first
                 // read. Setting "" therefore does not keep the suffix empty.
                 if (field == "") {
-                    field = HelperObjectsRepository.shared.initialLanguage
+                    field = HelperObjectsRepository.shared.getInitialLanguage()
                 }
                 return field
             }

@@ -45,7 +45,7 @@ class LocationAlertHelper {
 
 
             val yes = Localizer.localize(Localizer.LocalizationKey.location_alert_denied_filter)
-            val continueBtn = Localizer.localize(Localizer.LocalizationKey.continue_btn).toUpperCase(Locale.getDefault())
+            val continueBtn = Localizer.localize(Localizer.LocalizationKey.continue_btn).uppercase(Locale.getDefault())
 
             createDialog(R.layout.alert_location_denied_view, title, message, yes, continueBtn, activity, callback)
         }

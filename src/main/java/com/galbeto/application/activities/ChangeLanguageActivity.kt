@@ -49,13 +49,13 @@ class ChangeLanguageActivity : BaseActivity(), LanguageAdapter.OnItemClickListen
      */
     override fun onPause() {
         super.onPause()
-        LoadingHelper.isLoading().removeOnPropertyChangedCallback(handleLoading)
+        LoadingHelper.isLoading.removeOnPropertyChangedCallback(handleLoading)
         FirebaseHelper.locale.removeOnPropertyChangedCallback(handleLocalization)
     }
 
     private fun setupCallbacks() {
         FirebaseHelper.locale.addOnPropertyChangedCallback(handleLocalization)
-        LoadingHelper.isLoading().addOnPropertyChangedCallback(handleLoading)
+        LoadingHelper.isLoading.addOnPropertyChangedCallback(handleLoading)
     }
 
     private fun setupLocalization() {

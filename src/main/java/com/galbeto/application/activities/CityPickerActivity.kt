@@ -114,7 +114,7 @@ class CityPickerActivity : BaseActivity() {
 
 	override fun onResume() {
 		super.onResume()
-		LoadingHelper.isLoading().addOnPropertyChangedCallback(handleLoading)
+		LoadingHelper.isLoading.addOnPropertyChangedCallback(handleLoading)
 	}
 
 	/**

@@ -82,12 +82,12 @@ class CoinPurchaseActivity : BaseActivity(), CoinPurchaseAdapter.OnItemClickList
         binding.privacy.paintFlags = binding.privacy.paintFlags or Paint.UNDERLINE_TEXT_FLAG
     }
 
-    override fun onStop() {
-        // Billing is closed whenever the activity stops, and the loading callback is removed so it
-        // does not outlive the activity.
+    override fun onDestroy() {
+        // Billing is closed when the activity is destroyed (it is set up only in onCreate), and the
+        // loading callback is removed so it does not outlive the activity.
         paymentManager.closeBilling()
-        LoadingHelper.isLoading().removeOnPropertyChangedCallback(handleLoading)
-        super.onStop()
+        LoadingHelper.isLoading.removeOnPropertyChangedCallback(handleLoading)
+        super.onDestroy()
     }
 
     override fun onItemClick(position: Int) {
@@ -135,16 +135,13 @@ class CoinPurchaseActivity : BaseActivity(), CoinPurchaseAdapter.OnItemClickList
         }
     }
 
-    // reloads the profile until the user has the VIP role
+    // reloads the profile once the server has taken the purchase, so the new coin count shows
     internal fun updateProfile() {
-        // Runs again every 300 ms until the user has the VIP role, with no retry limit. Loading
-        // ends only on VIP or on a failed request.
         CoroutineScope(Dispatchers.IO).launch {
             delay(300)
             viewModel.updateProfile(object : ViewModelNetworkCallback {
                 override fun requestSuccess() {
-                    if (viewModel.getCurrentUser()?.isVIPRole() != true) updateProfile()
-                    else runOnUiThread {
+                    runOnUiThread {
                         LoadingHelper.finishLoading()
                         onBackPressed()
                     }
@@ -171,8 +168,8 @@ class CoinPurchaseActivity : BaseActivity(), CoinPurchaseAdapter.OnItemClickList
                     "\n\n" +
                     Localizer.localize(Localizer.LocalizationKey.overlay_coin_howto_coin_text3)
 
-        setLocalizedText(binding.privacy, Localizer.LocalizationKey.member_base_privacy_title)
-        setLocalizedText(binding.terms, Localizer.LocalizationKey.member_base_agb_title)
+        binding.privacy.setLocalizedText(Localizer.LocalizationKey.member_base_privacy_title)
+        binding.terms.setLocalizedText(Localizer.LocalizationKey.member_base_agb_title)
     }
 
 }

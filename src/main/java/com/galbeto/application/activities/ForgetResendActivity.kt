@@ -71,7 +71,7 @@ class ForgetResendActivity : BaseActivity() {
         super.onPause()
         // Detaches only the loading callback that setPropertyCallbacks attached; the showMessage
         // callback stays registered.
-        LoadingHelper.isLoading().removeOnPropertyChangedCallback(handleLoading)
+        LoadingHelper.isLoading.removeOnPropertyChangedCallback(handleLoading)
     }
 
     fun setupLocalization() {
@@ -82,7 +82,7 @@ class ForgetResendActivity : BaseActivity() {
     }
 
     private fun setPropertyCallbacks() {
-        LoadingHelper.isLoading().addOnPropertyChangedCallback(handleLoading)
+        LoadingHelper.isLoading.addOnPropertyChangedCallback(handleLoading)
         viewModel.showMessage.addOnPropertyChangedCallback(displayMessage)
     }
 

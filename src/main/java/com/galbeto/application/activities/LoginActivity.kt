@@ -13,6 +13,7 @@ import com.draverel.utils.LoadingHelper
 import com.draverel.utils.Localizer
 import com.draverel.utils.setLocalizedHint
 import com.galbeto.application.R
+import com.galbeto.application.activities.newUI.ChangePasswordActivity
 import com.galbeto.application.base.BaseActivity
 import com.galbeto.application.databinding.ActivityLoginBinding
 import com.galbeto.application.helpers.setLocalizedText
@@ -57,7 +58,7 @@ class LoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTheme(1)
+        setTheme(R.style.AppTheme)
 
         this@LoginActivity.binding = DataBindingUtil.setContentView(
             this@LoginActivity,
@@ -90,7 +91,7 @@ class LoginActivity : BaseActivity() {
 
     private fun handleUserLogin() {
         if (viewModel.profile != null) {
-            var intent = Intent()
+            var intent = Intent(this, SplashActivity::class.java)
             // Order matters: unfinished or rejected registration wins over the other roles, and an
             // unactivated account is checked before user or VIP access.
             when {
@@ -100,7 +101,10 @@ class LoginActivity : BaseActivity() {
                 viewModel.profile?.isNotActivatedRole!! -> {
                     intent = Intent(this, ResendEmailActivity::class.java)
                 }
-                viewModel.profile?.isUserRole!! || viewModel.profile?.isVIPRole!! -> {
+                viewModel.profile?.isForgotPasswordRole!! -> {
+                    intent = Intent(this, ChangePasswordActivity::class.java)
+                }
+                viewModel.profile?.isUserRole!! || viewModel.profile?.isVIPRole!! || (viewModel.profile?.isFemaleValidationBannedRole!! && viewModel.profile?.profile?.genderId == 2) -> {
                     intent = Intent(this, ContainerActivity::class.java)
                     // NEW_TASK with CLEAR_TASK empties the back stack, so Back from the container
                     // does not return to login.

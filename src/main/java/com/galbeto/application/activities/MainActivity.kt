@@ -280,7 +280,7 @@ class MainActivity : BaseActivity() {
     private fun createAdapter(genderType: GenderType): GendersAdapter {
         return GendersAdapter(
             this,
-            GendersDataSource.getInstance(),
+            GendersDataSource.instance,
             genderType
         )
     }

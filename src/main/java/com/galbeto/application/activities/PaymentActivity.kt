@@ -47,7 +47,7 @@ class PaymentActivity : BaseActivity() {
         // The starting intent must carry a "type" extra; the cast to a non-null type throws if it
         // is missing.
         type = intent.extras?.get("type") as VIPOverlayHelper.OverlayType
-        LoadingHelper.isLoading().addOnPropertyChangedCallback(handleLoading)
+        LoadingHelper.isLoading.addOnPropertyChangedCallback(handleLoading)
 
         val adapter = PaymentSlidesAdapter(viewModel.slideList)
         PagerSnapHelper().attachToRecyclerView(this.slides_rv)

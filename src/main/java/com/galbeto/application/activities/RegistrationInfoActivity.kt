@@ -110,7 +110,7 @@ class RegistrationInfoActivity : BaseDrawerActivity(), ViewModelNetworkCallback 
             showError(viewModel.errorMessage)
         } else {
             // Once a request succeeds, this screen stops reacting to the global loading flag.
-            LoadingHelper.isLoading().removeOnPropertyChangedCallback(handleLoading)
+            LoadingHelper.isLoading.removeOnPropertyChangedCallback(handleLoading)
             // The app moves on only for user or VIP roles. Any other role stays on this screen
             // without a message.
             if (viewModel.profile?.isUserRole == true || viewModel.profile?.isVIPRole == true) {
@@ -135,7 +135,7 @@ class RegistrationInfoActivity : BaseDrawerActivity(), ViewModelNetworkCallback 
         viewModel.listener = this
         UserProfileCreatorHelper.shared.initiate()
         createFragments()
-        LoadingHelper.isLoading().addOnPropertyChangedCallback(handleLoading)
+        LoadingHelper.isLoading.addOnPropertyChangedCallback(handleLoading)
         val fragment: Fragment? = fragmentMap["step1"]
         if (fragment != null) {
             // Step 1 is added without addToBackStack, so back on step 1 leaves the activity.
@@ -162,7 +162,7 @@ class RegistrationInfoActivity : BaseDrawerActivity(), ViewModelNetworkCallback 
         val heightOfScreen = size.y
         // The height is in pixels and is stored only when it is below 840.
         if (heightOfScreen < 840) {
-            UserRepository.shared.setHeightOfScreen(heightOfScreen)
+            UserRepository.shared.heightOfScreen = heightOfScreen
         }
     }
 
@@ -356,7 +356,7 @@ class RegistrationInfoActivity : BaseDrawerActivity(), ViewModelNetworkCallback 
                 fragment.getValues()
                 // At submit no fragment is added. The outcome arrives through the loading callback
                 // or requestFailed.
-                viewModel.setProfileData(fragment.password, UserProfileCreatorHelper.shared.profileObject)
+                viewModel.setProfileData(fragment.getPassword(), UserProfileCreatorHelper.shared.getProfileObject())
             }
         }
         transaction.addToBackStack(null)

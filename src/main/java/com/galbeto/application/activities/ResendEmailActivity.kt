@@ -36,9 +36,9 @@ class ResendEmailActivity : BaseActivity(), ViewModelMessageInterface {
 
         // viewmodel + passed data
         viewModel = ViewModelProviders.of(this).get(ResendEmailViewModel::class.java)
-        viewModel.setListener(this)
-        if (viewModel.getProfile() != null)
-            emailEditText.setText(viewModel.getProfile()?.email.toString())
+        viewModel.listener = this
+        if (viewModel.profile != null)
+            emailEditText.setText(viewModel.profile?.email.toString())
 
         actionButton.setText(Localizer.localize(Localizer.LocalizationKey.lp_finished_resend).replace("(%d)", ""))
 
@@ -49,7 +49,7 @@ class ResendEmailActivity : BaseActivity(), ViewModelMessageInterface {
         setupListeners()
 
         // setup loading helper listener
-        LoadingHelper.isLoading().addOnPropertyChangedCallback(handleLoading)
+        LoadingHelper.isLoading.addOnPropertyChangedCallback(handleLoading)
     }
 
     override fun onResume() {
@@ -61,7 +61,7 @@ class ResendEmailActivity : BaseActivity(), ViewModelMessageInterface {
     override fun onPause() {
         super.onPause()
         this.stopTimer()
-        LoadingHelper.isLoading().removeOnPropertyChangedCallback(handleLoading)
+        LoadingHelper.isLoading.removeOnPropertyChangedCallback(handleLoading)
     }
 
     private fun setupLocalization() {
@@ -103,7 +103,7 @@ class ResendEmailActivity : BaseActivity(), ViewModelMessageInterface {
 
         contact_us.setOnClickListener {
             val subject: String =
-                ServerURLConstants.currentDomainName + " / user_id:  " + viewModel.getProfile()?.profileID + " / username: " + viewModel.getProfile()?.name
+                ServerURLConstants.currentDomainName + " / user_id:  " + viewModel.profile?.profileID + " / username: " + viewModel.profile?.name
             Methods.openWriteEmail(this, subject)
         }
 
@@ -115,13 +115,13 @@ class ResendEmailActivity : BaseActivity(), ViewModelMessageInterface {
             override fun run() {
                 this@ResendEmailActivity.viewModel.checkProfileStatus(object : ViewModelNetworkCallback {
                     override fun requestSuccess() {
-                        if (this@ResendEmailActivity.viewModel.getProfile()?.isRegistrationNotFinishedRole() == true) {
+                        if (this@ResendEmailActivity.viewModel.profile?.isRegistrationNotFinishedRole == true) {
                             val intent = Intent(this@ResendEmailActivity, RegistrationInfoActivity::class.java)
                             startActivity(intent)
                             this@ResendEmailActivity.timer.cancel()
                             this@ResendEmailActivity.timer.purge()
                             this@ResendEmailActivity.resendTimer?.cancel()
-                        } else if (this@ResendEmailActivity.viewModel.getProfile()?.isUserRole() == true || this@ResendEmailActivity.viewModel.getProfile()?.isVIPRole() == true) {
+                        } else if (this@ResendEmailActivity.viewModel.profile?.isUserRole == true || this@ResendEmailActivity.viewModel.profile?.isVIPRole == true) {
                             val intent = Intent(this@ResendEmailActivity, ContainerActivity::class.java)
                             startActivity(intent)
                             this@ResendEmailActivity.timer.cancel()

@@ -39,7 +39,7 @@ class WebViewActivity : BaseActivity() {
         }
         webView.loadUrl(intent.getStringExtra("url") ?: "")
         // Display logo image
-        Glide.with(this).load(HelperObjectsRepository.shared.getAppOptions()?.logo ?: "").into(logo)
+        Glide.with(this).load(HelperObjectsRepository.shared.appOptions?.logo ?: "").into(logo)
     }
 
     private fun securityError() {

@@ -21,7 +21,7 @@ class DetailsDefaultsAdapter(context: Context) : BaseAdapter() {
     fun updateData(profile: FullProfileResponseModel.FullUser?, zodiac: String = "") {
         list = mutableListOf<UserDetailsData>().apply {
             profile?.let {
-                val cName = CountryHelper.getInstance().findCountry(it.country)?.name
+                val cName = CountryHelper.instance.findCountry(it.country)?.name
                 add(UserDetailsData("city" , "${it.city},$cName"))
                 add(UserDetailsData("zodiac" , zodiac))
                 // With no interests id, no property is filtered out.

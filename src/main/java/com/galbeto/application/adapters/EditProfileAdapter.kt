@@ -193,7 +193,7 @@ class EditProfileAdapter(
                     it.list,
                     root.context,
                     false,
-                    recyclerView = rvInterests
+                    recycler = rvInterests
                 )
             }
             // Keeps the inner list from taking scroll gestures from the outer profile list.

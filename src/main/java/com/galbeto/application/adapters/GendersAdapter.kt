@@ -60,7 +60,7 @@ class GendersAdapter(private val context: Context, private val listener: OnItemC
         // redraws the highlight from the choice the listener has just stored.
         var isSelected: Option? = GendersDataSource.instance.getSelectedGender(type)
         holder.setGenderData(Methods.getGenderBitmap(
-            context, getImageFromIndex(gender.getId()),
+            context, getImageFromIndex(gender.id),
             gender == isSelected), name)
         holder.itemView.setOnClickListener { v ->
             listener.onItemClick(gender, type)

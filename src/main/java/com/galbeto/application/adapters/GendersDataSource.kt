@@ -32,9 +32,9 @@ class GendersDataSource : GendersAdapter.OnItemClickListener {
     }
 
     val myGenderId: Int?
-        get() = selectedMyGender?.getId()
+        get() = selectedMyGender?.id
     val selectedPreferredGenderId: Int?
-        get() = selectedPreferredGender?.getId()
+        get() = selectedPreferredGender?.id
 
     fun setGenders(apiGenders: List<Option>?) {
         this.genders = apiGenders
@@ -44,9 +44,9 @@ class GendersDataSource : GendersAdapter.OnItemClickListener {
 
     // A preferred gender with id -11 is replaced by the second list entry, or the first when my gender has id 2
     private fun searchGender(): Option? {
-        if (selectedPreferredGender != null && selectedPreferredGender!!.getId() == -11) {
+        if (selectedPreferredGender != null && selectedPreferredGender!!.id == -11) {
             selectedPreferredGender = this.genders?.get(1)
-            if (selectedMyGender != null && selectedMyGender!!.getId() == 2) selectedPreferredGender =
+            if (selectedMyGender != null && selectedMyGender!!.id == 2) selectedPreferredGender =
                 this.genders?.get(0)
         }
         return selectedPreferredGender

@@ -36,7 +36,7 @@ class LanguageAdapter(
         }
 
         fun setData(language: Language, isSelected: Boolean) {
-            langTv.setText(language.getName())
+            langTv.setText(language.name)
             checkMark.isChecked = isSelected
             // Flags are loaded by file name from the flags folder in the app's assets.
             Glide.with(v).load(Uri.parse("file:///android_asset/flags/" + language.flagName()))

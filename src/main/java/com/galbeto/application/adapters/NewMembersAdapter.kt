@@ -26,7 +26,7 @@ class NewMembersAdapter(
             if (listener != null)
                 binding.root.setOnClickListener { listener.onItemClick(profile) }
 
-            binding.profileImage.setImageUrl(profile.avatarLink)
+            binding.profileImage.setImageUrl(profile.getAvatarLink())
             // Each tile is a quarter of the screen width in pixels. For example, 1080 px gives
             // 270.
             binding.size = Resources.getSystem().displayMetrics.widthPixels / 4

@@ -56,7 +56,7 @@ class PerfectMatchAdapter(
             imageView.transitionName = profile.name ?: "zz"
             binding.topTranslation = Localizer.localize("tumbnail_top_title")
             // The badge needs both the global promo switch and the profile's own flag.
-            binding.hasCovidBadge = HelperObjectsRepository.shared.shouldShowPromoBanner() && profile.hasCovidBadge()
+            binding.hasCovidBadge = HelperObjectsRepository.shared.shouldShowPromoBanner() && profile.hasCovidBadge
             // Callbacks carry no position or profile, so the listener must find the target profile
             // itself.
             binding.root.setOnClickListener{listener.imageWasClicked()}

@@ -35,20 +35,19 @@ class SearchProfilesAdapter(
             if (listener != null) {
                 binding.root.run {
                     setOnClickListener {
-                        // Only the row click records selectedProfileIndex; the locker click below
-                        // leaves it unchanged.
                         ProfilesRepository.shared.selectedProfileIndex = position
                         listener.onItemClick(profile, binding.profileImage)
                     }
                 }
                 binding.lockerNotVip.setOnClickListener {
+                    ProfilesRepository.shared.selectedProfileIndex = position
                     listener.onItemClick(profile, binding.profileImage)
                 }
             }
             binding.apply {
                 deleteVisible = crossVisibility
-                photoCounterView.visibility = if (profile.isShowing) View.VISIBLE else View.GONE
-                profileImage.setImageUrl(profile.avatarLink)
+                photoCounterView.visibility = if (profile.isShowing()) View.VISIBLE else View.GONE
+                profileImage.setImageUrl(profile.getAvatarLink())
                 topTranslation = Localizer.localize("tumbnail_top_title")
 
                 executePendingBindings()
@@ -116,7 +115,7 @@ class SearchProfilesAdapter(
     /**
      * RecyclerView uses this only when stable ids are enabled.
      */
-    override fun getItemId(position: Int): Long = profiles[position].id
+    override fun getItemId(position: Int): Long = profiles[position].id.toLong()
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // This fires when the last row is bound, the list has more than 8 items and no request is

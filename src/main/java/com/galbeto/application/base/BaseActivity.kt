@@ -78,6 +78,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, ConnectivityReceive
     }
 
     override fun onNetworkConnectionChanged(isConnected: Boolean) {
+        val restored = isConnected && !hasNetwork
         hasNetwork = isConnected
         if (!isConnected)
             showNoInternetMessage()
@@ -85,6 +86,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, ConnectivityReceive
             // Announces the reconnection to other receivers through an "IamActive" broadcast.
             val intent = Intent("IamActive")
             sendBroadcast(intent)
+            if (restored) updateAfterInternetRestored()
         }
     }
 
@@ -118,7 +120,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, ConnectivityReceive
         // The callback may arrive off the main thread. The isShown check stops a second
         // NoInternetActivity from being stacked.
         runOnUiThread {
-            if(!NoInternetActivity.isShown()) {
+            if(!NoInternetActivity.isShown) {
                 startActivity(Intent(this, NoInternetActivity::class.java));
             }
         }

@@ -56,7 +56,7 @@ class ChangePasswordFragment() : BaseFragment(), ChangePasswordVMListener {
     ): View? {
         this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_password_change, container, false)
         this.viewModel = ViewModelProviders.of(this).get(ChangePasswordViewModel::class.java)
-        this.viewModel.setListener(this)
+        this.viewModel.listener = this
         this.setListeners()
 
         // Missing arguments mean the normal change flow. In the forgot-password flow the
@@ -90,13 +90,13 @@ class ChangePasswordFragment() : BaseFragment(), ChangePasswordVMListener {
         // Focusing a field clears only that field's error flag, so its message goes away while the
         // user edits it.
         this.binding.oldPasswordEditText.setOnFocusChangeListener { _, hasFocus ->
-            if (hasFocus) viewModel.setHasOldPasswordError(false)
+            if (hasFocus) viewModel.hasOldPasswordError = false
         }
         this.binding.newPasswordEditText.setOnFocusChangeListener { _, hasFocus ->
-            if (hasFocus) viewModel.setHasNewPasswordError(false)
+            if (hasFocus) viewModel.hasNewPasswordError = false
         }
         this.binding.repeatNewPasswordEditText.setOnFocusChangeListener { _, hasFocus ->
-            if (hasFocus) viewModel.setNotSamePasswords(false)
+            if (hasFocus) viewModel.notSamePasswords = false
         }
         this.binding.changePasswordButton.setOnClickListener {
             if (isValidData()) {

@@ -86,7 +86,7 @@ class ChatListFragment : BaseFragment(), OnBottomReachedListener, ChatVMListener
         viewModel = ViewModelProvider(this).get(ChatListViewModel::class.java)
         viewModel.listener = this
 
-        this.conversationAdapter.setOnBottomReachedListener(this)
+        this.conversationAdapter.onBottomReachedListener = this
         LinearLayoutManager(activity?.applicationContext).reverseLayout = false
 
         this.messagesAdapter = MessagesAdapter(object: MessagesAdapter.OnItemClickListener {
@@ -95,7 +95,7 @@ class ChatListFragment : BaseFragment(), OnBottomReachedListener, ChatVMListener
             override fun onPredefinedLinkClick() { }
 
         }, listOf()).apply {
-            setSystem(true)
+            isSystem = true
         }
 
         val tabLayout = binding.tabLayout
@@ -228,7 +228,7 @@ class ChatListFragment : BaseFragment(), OnBottomReachedListener, ChatVMListener
         // Guards against -1 from indexOfFirst and any index past the category list, so a missing
         // category changes nothing.
         if (position >= 0 && position < ChatListTypes.categories.size) {
-            this.viewModel.setLastSelectedItem(position)
+            this.viewModel.lastSelectedItem = position
             uiUpdate(position)
             lastPosition = position
             setupEmptyLabel()

@@ -88,7 +88,7 @@ class FilterFragment : BaseFragment(), EditProfileAdapter.OnItemClickListener {
     override fun onItemClick(model: EditProfileCellModel) {
         if (FiltersDataSource.FilterType.findByKey(model.id) == FiltersDataSource.FilterType.CITY) {
             // The city picker is opened for the current user's country
-            val myCountryCode = UserRepository.shared.getCurrentUser()?.profile?.country ?: -1
+            val myCountryCode = UserRepository.shared.currentUser?.profile?.country ?: -1
             val countryData = HelperObjectsRepository.shared.appOptions?.countryList ?: listOf()
             val cityName = FiltersDataSource.shared.getValue(FiltersDataSource.FilterType.CITY)?.name ?: ""
             val countryId = countryData.find { it.id == myCountryCode }
@@ -146,7 +146,7 @@ class FilterFragment : BaseFragment(), EditProfileAdapter.OnItemClickListener {
             // from another thread.
             runOnUiThread {
                 binding.recyclerView.adapter = EditProfileAdapter(this, prepareData())
-                binding.saveBtn.isEnabled = FiltersDataSource.shared.getNeedToUpdateList()
+                binding.saveBtn.isEnabled = FiltersDataSource.shared.needToUpdateList
             }
         } else {
             activity?.let {

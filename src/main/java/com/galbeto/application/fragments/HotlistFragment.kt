@@ -44,7 +44,7 @@ class HotlistFragment() : BaseProfileFragment(), SearchProfilesAdapter.OnItemCli
      */
     private val adapter = SearchProfilesAdapter(
         this,
-        mutableListOf()
+        arrayListOf()
     )
 
     /**
@@ -52,7 +52,7 @@ class HotlistFragment() : BaseProfileFragment(), SearchProfilesAdapter.OnItemCli
      * fragment.
      */
     constructor(listener: FragmentListener) : this() {
-        setListener(listener)
+        this.listener = listener
     }
 
     override fun onCreateView(
@@ -64,14 +64,14 @@ class HotlistFragment() : BaseProfileFragment(), SearchProfilesAdapter.OnItemCli
 
         viewModel = ViewModelProvider(this).get(HotlistViewModel::class.java)
 
-        adapter.setOnBottomReachedListener(this)
+        adapter.onBottomReachedListener = this
 
         binding.profilesRv.adapter = adapter
         adapter.setVisibility(View.VISIBLE)
 
         // Tied to viewLifecycleOwner, so the observer goes away with the view. Null results change
         // nothing, and an empty list shows the empty state.
-        viewModel.getProfiles().observe(viewLifecycleOwner, {profiles ->
+        viewModel.profiles.observe(viewLifecycleOwner, {profiles ->
             if (profiles != null) {
                 adapter.replaceData(profiles)
                 adapter.notifyDataSetChanged()
@@ -139,13 +139,13 @@ class HotlistFragment() : BaseProfileFragment(), SearchProfilesAdapter.OnItemCli
             0 -> {
                 lastSelectedItem = 0
                 adapter.setVisibility(View.GONE)
-                adapter.setVisibilityOfCross(View.GONE)
+                adapter.visibilityOfCross = View.GONE
                 viewModel.getProfiles(false)
             }
             1 -> {
                 lastSelectedItem = 1
                 adapter.setVisibility(View.VISIBLE)
-                adapter.setVisibilityOfCross(View.VISIBLE)
+                adapter.visibilityOfCross = View.VISIBLE
                 viewModel.getProfiles(true)
             }
         }
@@ -174,7 +174,7 @@ class HotlistFragment() : BaseProfileFragment(), SearchProfilesAdapter.OnItemCli
                  viewModel.getProfiles(true)
              }
 
-             override fun failure(errors: MutableList<ErrorModel.ErrorObject>) {
+             override fun failure(errors: List<ErrorModel.ErrorObject>) {
              }
          })
     }

@@ -63,7 +63,7 @@ class MenuFragment : Fragment(), MenuAdapter.OnItemClickListener {
     private fun prepareNavigationData(): MutableList<NavigationMenuItem> {
         // Counters are read once per build. Only the first four items carry a badge; the rest keep
         // the default of 0.
-        val counters = UserRepository.shared.getCounters()
+        val counters = UserRepository.shared.counters
         return mutableListOf<NavigationMenuItem>(
             NavigationMenuItem(
                 name = localize(member_base_profile_perfect_match_mutual_match),
@@ -100,7 +100,7 @@ class MenuFragment : Fragment(), MenuAdapter.OnItemClickListener {
         ).apply {
             // The superpowers item is appended last, and only when app options exist and coins are
             // enabled. Null options mean no item.
-            HelperObjectsRepository.shared.getAppOptions()?.let {
+            HelperObjectsRepository.shared.appOptions?.let {
                 if (it.isCoinsEnabled) {
                     add(
                         NavigationMenuItem(

@@ -39,7 +39,9 @@ import com.draverel.utils.Localizer.LocalizationKey
 import com.draverel.utils.smoothSnapToPosition
 import com.draverel.views.AlertAction
 import com.draverel.views.LocationAlertHelper
+import com.google.android.gms.maps.model.LatLng
 import com.galbeto.application.R
+import com.galbeto.application.activities.CovidPromoActivityRequestCode
 import com.galbeto.application.activities.newUI.CovidPromoActivity
 import com.galbeto.application.adapters.OnBottomReachedListener
 import com.galbeto.application.adapters.SearchProfilesAdapter
@@ -74,7 +76,7 @@ class NearbyFragment() : BaseProfileFragment(), SearchProfilesAdapter.OnItemClic
     val sharedPreferences = context?.let { PreferenceManager.getDefaultSharedPreferences(it) }
     var status = GeoManagerStatus.initWith(GeoManager.shared.preferences.getInt("LocationServiceWasAnswered", 0))
     var wasRequested: Boolean =
-        GeoManager.shared.preferences.getBoolean("LocationServiceWasRequested", !CodeBaseConfig.isNewRegistration())
+        GeoManager.shared.preferences.getBoolean("LocationServiceWasRequested", !CodeBaseConfig.isNewRegistration)
 
     /**
      * Only this constructor sets filtersListener, and showFilters needs it to be set.
@@ -104,7 +106,7 @@ class NearbyFragment() : BaseProfileFragment(), SearchProfilesAdapter.OnItemClic
         )
         viewModel = ViewModelProvider(this).get(NearbyViewModel::class.java)
         binding.pulsator.start()
-        adapter.setOnBottomReachedListener(this)
+        adapter.onBottomReachedListener = this
         binding.profilesRv.adapter = adapter
         // The promo banner comes back three days after it was closed
         val date = Date(Methods.preferences.getLong("promoClosed", 0))
@@ -117,7 +119,7 @@ class NearbyFragment() : BaseProfileFragment(), SearchProfilesAdapter.OnItemClic
         // hidden, because null == false is false.
         if (HelperObjectsRepository.shared.shouldShowPromoBanner() && calendar.time < Date()) {
             UserRepository.shared.currentUser?.let {
-                if (it.profile?.hasCovidBadge() == false) {
+                if (it.profile?.hasCovidBadge == false) {
                     binding.promoBanner.root.visibility = View.VISIBLE
                 }
             }
@@ -128,7 +130,6 @@ class NearbyFragment() : BaseProfileFragment(), SearchProfilesAdapter.OnItemClic
         binding.executePendingBindings()
         this.getPermissionList()
         setupListeners()
-        createRequest()
         exitTransition =
             TransitionInflater.from(requireContext()).inflateTransition(R.transition.grid_exit_transition)
         return binding.root
@@ -185,9 +186,9 @@ class NearbyFragment() : BaseProfileFragment(), SearchProfilesAdapter.OnItemClic
 
     override fun onResume() {
         super.onResume()
-        // The list reloaded by updateList replaces what is shown.
+        // The reloaded list replaces what is shown; a filter change reloads through createRequest.
         forceFlag = true
-        updateList()
+        if (!FiltersDataSource.shared.needToUpdateList) updateList()
         Router.shared.toggleBackButtonVisibility(false)
         // wasRequested defaults to true unless this is a new registration, so only new
         // registrations see the location dialog from here.
@@ -245,7 +246,7 @@ class NearbyFragment() : BaseProfileFragment(), SearchProfilesAdapter.OnItemClic
                 }
                 val location = GeoManager.shared.locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
                 if (location != null) {
-                    applyLocation(GeoManager.shared.currentLocation)
+                    GeoManager.shared.testLocation(LatLng(location.latitude, location.longitude)) { _, geo -> runOnUiThread { applyLocation(geo) } }
                 }
             } else {
                 Toast.makeText(requireContext(), "Permission denied", Toast.LENGTH_SHORT).show()
@@ -281,6 +282,7 @@ class NearbyFragment() : BaseProfileFragment(), SearchProfilesAdapter.OnItemClic
         if (status == GeoManagerStatus.Unknown) {
             LocationAlertHelper.permissionDialog(activity) {
                 wasRequested = true
+                GeoManager.shared.preferences.edit().putBoolean("LocationServiceWasRequested", true).apply()
                 when (it) {
                     AlertAction.Allow -> requestLocationPermission()
                     AlertAction.Deny -> {
@@ -329,7 +331,7 @@ class NearbyFragment() : BaseProfileFragment(), SearchProfilesAdapter.OnItemClic
             runOnUiThread {
                 LocationAlertHelper.noProfilesFoundDialog(activity, getCurrentAreaName()) {
                     // The dialog is marked as closed before either branch runs.
-                    LocationAlertHelper.setShowing(false)
+                    LocationAlertHelper.isShowing = false
                     if (it == AlertAction.Allow) {
                         showFilters()
                     } else {
@@ -368,7 +370,7 @@ class NearbyFragment() : BaseProfileFragment(), SearchProfilesAdapter.OnItemClic
                         activity,
                         CovidPromoActivity::class.java
                     ),
-                    6372
+                    CovidPromoActivityRequestCode
                 )
             }
         }

@@ -19,7 +19,7 @@ import com.galbeto.application.base.BaseProfileFragment
 import com.galbeto.application.databinding.FragmentNewMembersBinding
 import com.galbeto.application.viewmodels.NewMembersViewModel
 
-class NewMembersFragment
+class NewMembersFragment()
     : BaseProfileFragment(), NewMembersAdapter.OnItemClickListener, OnBottomReachedListener,
     AdapterView.OnItemSelectedListener {
 
@@ -35,8 +35,6 @@ class NewMembersFragment
     private val categories = arrayOf(categoryToday, categoryYesterday, categoryThisWeek)
 
     private val adapter = NewMembersAdapter(this, ArrayList())
-
-    constructor()
 
     // A system-recreated fragment uses the no-arg constructor, so listener is set only through
     // this one.
@@ -73,7 +71,7 @@ class NewMembersFragment
             container, false
         )
         viewModel = ViewModelProvider(this).get(NewMembersViewModel::class.java)
-        adapter.setOnBottomReachedListener(this)
+        adapter.onBottomReachedListener = this
         binding.profilesRv.adapter = adapter
         // Null values are ignored. Each list replaces the adapter contents and notifies the
         // listener.

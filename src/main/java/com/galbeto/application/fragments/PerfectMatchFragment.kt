@@ -111,9 +111,9 @@ class PerfectMatchFragment : BaseFragment(), PerfectMatchViewModel.PerfectMatchV
         }
     }
 
-    override fun showMutualMatchView(profile: SearchProfile) {
+    override fun showMutualMatchView(profile: SearchProfile?) {
         runOnUiThread {
-            mutualMatchView = MutualMatchDialog.display(parentFragmentManager, profile, Router.shared as FragmentListener)
+            profile?.let { mutualMatchView = MutualMatchDialog.display(parentFragmentManager, it, Router.shared as FragmentListener) }
         }
     }
 
@@ -127,15 +127,15 @@ class PerfectMatchFragment : BaseFragment(), PerfectMatchViewModel.PerfectMatchV
         }
     }
 
-    override val name: String
-        get() = localizeName(Localizer.LocalizationKey.member_base_profile_perfect_match_title)
+    override fun getName(): String =
+        localizeName(Localizer.LocalizationKey.member_base_profile_perfect_match_title)
 
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentPerfectMatchBinding.inflate(inflater)
         viewModel = ViewModelProvider(this).get(PerfectMatchViewModel::class.java)
-        viewModel.setListener(this)
+        viewModel.listener = this
         
         cardStack = binding.stackView
         manager = CardStackLayoutManager(context, cardListener)
@@ -155,7 +155,7 @@ class PerfectMatchFragment : BaseFragment(), PerfectMatchViewModel.PerfectMatchV
         Router.shared.toggleBackButtonVisibility(false)
         viewModel.perfectMatchGame()
 
-        setLocalizedText(binding.emptyTv, Localizer.LocalizationKey.member_perfect_math_empty)
+        binding.emptyTv.setLocalizedText(Localizer.LocalizationKey.member_perfect_math_empty)
 
         // Drops any dialog left from an earlier visit so a fresh game does not start under a stale
         // match dialog.
@@ -176,7 +176,7 @@ class PerfectMatchFragment : BaseFragment(), PerfectMatchViewModel.PerfectMatchV
      * not checked.
      */
     private fun rateProfile(rating: String) {
-        if (UserRepository.shared.getRateCount() > 0) {
+        if (UserRepository.shared.rateCount > 0) {
             viewModel.sendProfileRating(rating, currentIndex)
             showPromo()
         } else {

@@ -82,7 +82,7 @@ class PerfectMatchResultFragment(): BaseProfileFragment(), SearchProfilesAdapter
         )
         viewModel = ViewModelProvider(this).get(PerfectMatchResultViewModel::class.java)
 
-        adapter.setOnBottomReachedListener(this)
+        adapter.onBottomReachedListener = this
         binding.profilesRv.adapter = adapter
 
         // The observer is bound to the view lifecycle, and null emissions are ignored. Every

@@ -89,7 +89,7 @@ class ProfileFragment(private var isBrowsingEnabled: Boolean = false): BaseFragm
         viewModel = ViewModelProvider(this).get(ProfileViewModel::class.java)
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile, container, false)
 
-        viewModel.setListener(this)
+        viewModel.listener = this
 
         binding.setTopTranslation(Localizer.localize("tumbnail_top_title"))
 
@@ -160,7 +160,7 @@ class ProfileFragment(private var isBrowsingEnabled: Boolean = false): BaseFragm
         Router.shared.toggleBackButtonVisibility(true)
         TabBarVisibilityHelper.hideTabBar()
         // Your own profile has no rating or chat actions, so the button stays hidden.
-        if (viewModel.isMine()) {
+        if (viewModel.isMine) {
             fabButton.visibility = View.GONE
         }else {
             fabButton.visibility = View.VISIBLE
@@ -212,7 +212,7 @@ class ProfileFragment(private var isBrowsingEnabled: Boolean = false): BaseFragm
         if (description.isEmpty())
             description = getNoDescriptionNext()
 
-        if (viewModel.isMine()){
+        if (viewModel.isMine){
             binding.reportBtn.visibility = View.GONE
             binding.blockBtn.visibility = View.GONE
             binding.bottomDivider.visibility = View.GONE
@@ -311,7 +311,7 @@ class ProfileFragment(private var isBrowsingEnabled: Boolean = false): BaseFragm
      */
     fun setupFloatingMenu() {
 
-        if (viewModel.isMine()) {
+        if (viewModel.isMine) {
             return
         }
 
@@ -503,7 +503,10 @@ class ProfileFragment(private var isBrowsingEnabled: Boolean = false): BaseFragm
         return ""
     }
 
-    fun updateProfileData() {}
+    fun updateProfileData() {
+        viewModel.updateProfileData()
+        setupUser()
+    }
 
     /**
      * The menu is rebuilt first so likeButton and the others point at the new buttons. The 200 ms
@@ -520,7 +523,7 @@ class ProfileFragment(private var isBrowsingEnabled: Boolean = false): BaseFragm
     }
 
     private fun openChat() {
-        if (viewModel.isMine()) return
+        if (viewModel.isMine) return
         // Null permissions allow chat. contactMatch false shows the forbidden overlay and stops
         // there. Only after that does contact false show the limited overlay.
         if (viewModel.profile?.details?.messagePermissions != null && !viewModel.profile?.details?.messagePermissions!!.contactMatch) {
@@ -541,8 +544,7 @@ class ProfileFragment(private var isBrowsingEnabled: Boolean = false): BaseFragm
 
     override fun showMessage(message: String) {
         runOnUiThread {
-            // The message text is not shown; this always opens the rating countdown overlay.
-            VIPOverlayHelper(context, VIPOverlayHelper.OverlayType.COUNTDOWN_RATING).create().show()
+            showError(message)
         }
     }
 
@@ -556,7 +558,7 @@ class ProfileFragment(private var isBrowsingEnabled: Boolean = false): BaseFragm
 
     private fun requestDescriptionClicked() {
         // Ids are compared as strings, so a null profile id is looked up as "null".
-        val alreadyRequested = UserRepository.shared.descriptionRequestedProfileIds?.contains(viewModel.profile?.id.toString()) ?: false
+        val alreadyRequested = UserRepository.shared.getDescriptionRequestedProfileIds()?.contains(viewModel.profile?.id.toString()) ?: false
         if (alreadyRequested) {
             showMessageForRequestDescription(LocalizationKey.member_form_myprofile_request_done)
         }else {
@@ -582,7 +584,7 @@ class ProfileFragment(private var isBrowsingEnabled: Boolean = false): BaseFragm
                 .replace("%profileName%", viewModel.profile?.name ?: "")
                 .replace("{2}", "").split("|")
             val safeValue = viewModel.genderId ?: 1
-            showAlert("", keyWithGenderArray[safeValue - 1])
+            showAlert("", keyWithGenderArray.getOrElse(safeValue - 1) { keyWithGenderArray[0] })
         }else {
             // personalized text with %profileName%
             val keyWithGenderArray = key.split("|").first().replace("{1}","")

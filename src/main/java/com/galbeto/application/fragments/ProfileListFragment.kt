@@ -61,7 +61,7 @@ class ProfileListFragment(private var type: ProfileListFragmentType): BaseFragme
         viewModel.attach(type)
 
 
-        adapter.setOnBottomReachedListener(this)
+        adapter.onBottomReachedListener = this
         binding.profilesRv.adapter = adapter
 
         setupEmptyLabel()
@@ -129,7 +129,7 @@ class ProfileListFragment(private var type: ProfileListFragmentType): BaseFragme
         setupEmptyLabel()
         // The adapter's remove control is shown only for tabs where the view model allows
         // deleting.
-        adapter.visibility = if (viewModel.deleteActionEnabled()) View.VISIBLE else View.GONE
+        adapter.setVisibility(if (viewModel.deleteActionEnabled()) View.VISIBLE else View.GONE)
         viewModel.getProfiles()
 
         // Reset to the top 300 ms later rather than at once, so the scroll is posted after the new
@@ -168,7 +168,7 @@ class ProfileListFragment(private var type: ProfileListFragmentType): BaseFragme
                 viewModel.getProfiles()
             }
 
-            override fun failure(errors: MutableList<ErrorModel.ErrorObject>) {
+            override fun failure(errors: List<ErrorModel.ErrorObject>) {
             }
         })
     }

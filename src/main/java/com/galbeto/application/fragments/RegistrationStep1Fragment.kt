@@ -24,7 +24,8 @@ import com.draverel.utils.Localizer.LocalizationKey
 import com.draverel.utils.UserProfileCreatorHelper
 import com.draverel.utils.setLocalizedHint
 import com.galbeto.application.R
-import com.galbeto.application.activities.CitySelectionActivity
+import com.galbeto.application.activities.CityPickerActivity
+import com.galbeto.application.activities.CountryCodeExtra
 import com.galbeto.application.adapters.CustomDropDownAdapter
 import com.galbeto.application.base.BaseActivity
 import com.galbeto.application.helpers.Methods
@@ -80,12 +81,12 @@ class RegistrationStep1Fragment : Fragment() {
         super.onResume()
 
         view?.let { rootView ->
-            rootView.descriptionEditText.setText(UserProfileCreatorHelper.shared.descriptionText)
+            rootView.descriptionEditText.setText(UserProfileCreatorHelper.shared.getDescriptionText())
 
-            // A city picked in CitySelectionActivity is kept; onResume runs after onActivityResult
+            // A city picked in CityPickerActivity is kept; onResume runs after onActivityResult
             // and must not overwrite it with the stored text.
             if (cityResult == "")
-                rootView.cityEditText.setText(UserProfileCreatorHelper.shared.cityText)
+                rootView.cityEditText.setText(UserProfileCreatorHelper.shared.getCityText())
 
             if (isCityDating)
                 rootView.cityRelative.visibility = View.GONE
@@ -96,13 +97,14 @@ class RegistrationStep1Fragment : Fragment() {
             rootView.cityEditText.isEnabled = !(viewModel.currentUser?.isValidationRejectedRole ?: false)
 
             rootView.cityEditText.setOnClickListener {
-                val selectedCountry = UserProfileCreatorHelper.shared.getCountryIndex()
+                val selectedCountry = UserProfileCreatorHelper.shared.countryIndex
                 // Index 0 is the empty placeholder, so a country must be picked first, unless
                 // there is only one real country.
                 if (selectedCountry == 0 && viewModel.countries.size != 2) {
                     showAlert(Localizer.localize(LocalizationKey.member_form_profile_regpage_required_country))
                 } else {
-                    val intent = Intent(activity, CitySelectionActivity::class.java)
+                    val intent = Intent(activity, CityPickerActivity::class.java)
+                    intent.putExtra(CountryCodeExtra, viewModel.countries.getOrNull(if (viewModel.countries.size == 2) 1 else selectedCountry)?.code)
                     startActivityForResult(intent, cityCode)
                 }
             }
@@ -196,7 +198,7 @@ class RegistrationStep1Fragment : Fragment() {
                 viewGroup,
                 "gender",
                 Localizer.localize(LocalizationKey.member_form_profile_view_gender),
-                HelperObjectsRepository.shared.appOptions?.getGenderList(),
+                HelperObjectsRepository.shared.appOptions?.genderList,
                 setFirstGray = false
             )
         containerLayout.addView(genderView)
@@ -207,7 +209,7 @@ class RegistrationStep1Fragment : Fragment() {
                 viewGroup,
                 "genderSearch",
                 Localizer.localize(LocalizationKey.member_form_profile_view_search),
-                HelperObjectsRepository.shared.appOptions?.getGenderList(),
+                HelperObjectsRepository.shared.appOptions?.genderList,
                 setFirstGray = false
             )
         containerLayout.addView(genderForSearchView)
@@ -281,7 +283,7 @@ class RegistrationStep1Fragment : Fragment() {
         filtered = java.util.ArrayList(filtered.distinct())
 
         val adapter = context?.let { CustomDropDownAdapter(it, filtered) }
-        adapter?.setFirstGray(setFirstGray)
+        adapter?.isFirstGray = setFirstGray
         spinner.adapter = adapter
 
         spinner.isEnabled = isEnable
@@ -300,10 +302,10 @@ class RegistrationStep1Fragment : Fragment() {
                 id: Long
             ) {
 
-                adapter!!.setSelectedItem(position)
+                adapter!!.selectedItem = position
 
                 if (name == "country") {
-                    UserProfileCreatorHelper.shared.setCountryIndex(position)
+                    UserProfileCreatorHelper.shared.countryIndex = position
                     updateAreaSpinnerWithCountryAtIndex(position)
                 }
 
@@ -349,7 +351,7 @@ class RegistrationStep1Fragment : Fragment() {
 
         val list: ArrayList<Option> = ArrayList()
         list.add(Option()) // Adding just empty value
-        val country = HelperObjectsRepository.shared.appOptions?.getCountryList()?.get(index)
+        val country = HelperObjectsRepository.shared.appOptions?.countryList?.get(index)
         country?.areas?.let { areas ->
             list.addAll(areas)
         }
@@ -442,7 +444,7 @@ class RegistrationStep1Fragment : Fragment() {
      */
     fun getValues() {
 
-        val dictForServer = hashMapOf<String, Any?>()
+        val dictForServer = hashMapOf<String, Any>()
         dictForServer["birthday"] = selectedDate?.let {
             Methods.getFromDate(
                 it
@@ -481,7 +483,7 @@ class RegistrationStep1Fragment : Fragment() {
 
         // The description is passed through setProperties, separately from the values in
         // dictForServer.
-        val dict = LinkedTreeMap<String, Any?>()
+        val dict = LinkedTreeMap<String, Any>()
         dict["description"] = view?.descriptionEditText?.text.toString()
 
         dictForServer["city"] = if (isCityDating)

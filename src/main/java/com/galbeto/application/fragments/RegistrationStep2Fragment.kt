@@ -44,7 +44,7 @@ class RegistrationStep2Fragment : Fragment(){
     }
 
     private fun populateView(containerLayout: LinearLayout, viewGroup: ViewGroup?) {
-        val properties = HelperObjectsRepository.shared.getAppOptions()?.properties
+        val properties = HelperObjectsRepository.shared.appOptions?.properties
 
         var usedOnce = false
         // Requires app options to be loaded; the !! throws otherwise.
@@ -70,7 +70,7 @@ class RegistrationStep2Fragment : Fragment(){
     }}
 
     private fun detectOrientation(): Int {
-        val profileObject = UserProfileCreatorHelper.shared.profileObject
+        val profileObject = UserProfileCreatorHelper.shared.getProfileObject()
         val me = profileObject["gender"]
         val him = profileObject["genderSearch"]
 
@@ -107,6 +107,6 @@ class RegistrationStep2Fragment : Fragment(){
         }
         properties["properties"] = propertiesArray
         // Stored as {"properties": [{"value", "categoryId"}, ...]}.
-        UserProfileCreatorHelper.shared.properties = properties
+        UserProfileCreatorHelper.shared.setProperties(properties)
     }
 }

@@ -56,8 +56,8 @@ class RegistrationStep3Fragment : Fragment() {
 
         // An empty URL keeps the placeholder set in onCreateView. Otherwise Glide shows the gender
         // placeholder until the saved picture loads.
-        if(UserProfileCreatorHelper.shared.profilePictureUrl.isNotEmpty()) {
-            Glide.with(this).load(Uri.parse(UserProfileCreatorHelper.shared.profilePictureUrl))
+        if(UserProfileCreatorHelper.shared.getProfilePictureUrl().isNotEmpty()) {
+            Glide.with(this).load(Uri.parse(UserProfileCreatorHelper.shared.getProfilePictureUrl()))
                 .placeholder(this.detectOrientation())
                 .into(requireView().findViewById(R.id.profilePicture) as ImageView)
         }
@@ -77,7 +77,7 @@ class RegistrationStep3Fragment : Fragment() {
     private fun detectOrientation(): Int {
         // A missing gender entry falls back to the female placeholder, the same as any value other
         // than 1.
-        val userSex: Any = UserProfileCreatorHelper.shared.profileObject["gender"] ?: return R.drawable.ic_default_user_picture_female
+        val userSex: Any = UserProfileCreatorHelper.shared.getProfileObject()["gender"] ?: return R.drawable.ic_default_user_picture_female
         // Gender value 1 selects the male placeholder
         return if(userSex == 1) R.drawable.ic_default_user_picture_male
         else R.drawable.ic_default_user_picture_female

@@ -36,7 +36,7 @@ class RegistrationStep4Fragment : Fragment() {
 
         // Created here so the binding has the view model before the first executePendingBindings.
         viewModel = ViewModelProviders.of(this).get(RegistrationStep4ViewModel::class.java)
-        viewModel.setContext(requireActivity())
+        viewModel.context = requireActivity()
 
         binding.viewModel = viewModel
         binding.executePendingBindings()
@@ -89,19 +89,19 @@ class RegistrationStep4Fragment : Fragment() {
 
         // Focusing a field clears only the error flag tied to that field.
         binding.nameEditText.setOnFocusChangeListener { _, hasFocus ->
-            if(hasFocus) viewModel.setHasNameError(false)
+            if(hasFocus) viewModel.hasNameError = false
         }
 
         binding.passwordEditText.setOnFocusChangeListener { _, hasFocus ->
             if(hasFocus) {
-                viewModel.setHasPasswordError(false)
+                viewModel.hasPasswordError = false
                 // Scrolls to the bottom 300 ms after the password field gains focus.
                 Handler().postDelayed({ binding.scrollViewReg.fullScroll(View.FOCUS_DOWN) }, 300)
             }
         }
 
         binding.repeatPasswordEditText.setOnFocusChangeListener { _, hasFocus ->
-            if(hasFocus) viewModel.setNotSamePasswords(false)
+            if(hasFocus) viewModel.notSamePasswords = false
         }
     }
 

@@ -142,7 +142,7 @@ class SingleChatFragment : BaseProfileFragment(), ViewModelMessageInterface,
                 R.layout.fragment_single_chat, container, false
         );
         viewModel = ViewModelProvider(this).get(ChatViewModel::class.java)
-        viewModel.setListener(this)
+        viewModel.listener = this
 
         val manager = LinearLayoutManager(activity?.applicationContext)
         // Oldest messages sit at the top and the newest at the bottom, which is why scrolling goes
@@ -173,7 +173,7 @@ class SingleChatFragment : BaseProfileFragment(), ViewModelMessageInterface,
         }
         binding.overlayHelper.visibility = visibility
 
-        viewModel.setSingleChatListener(this)
+        viewModel.singleChatListener = this
         // Fills the list and the counter from data already held, before the profile request
         // returns.
         refresh()
@@ -235,7 +235,7 @@ class SingleChatFragment : BaseProfileFragment(), ViewModelMessageInterface,
 
     override fun onResume() {
         // The app bar stays hidden while the chat is open. onStop turns it back on.
-        setAppBarVisibility(false)
+        appBarVisibility = false
         super.onResume()
         // A message left pending in the repository goes through the send button, so it passes the
         // same duplicate and expiry checks. It is cleared afterwards so it is sent only on this

@@ -32,15 +32,15 @@ class SuperPowersFragment:
     constructor() : super()
 
     constructor(listener: FragmentListener): this() {
-        setListener(listener)
+        this.listener = listener
     }
 
     private lateinit var viewModel: SuperPowersViewModel
     private lateinit var binding: FragmentSuperpowersBinding
 
     private val adapter = SuperpowersAdapter(
-        list = SuperPowerManager.shared.superpowers,
-        itemClickListener = this
+        superpowers = SuperPowerManager.shared.superpowers,
+        listener = this
     )
 
     override fun getName() = Localizer.localize("member_base_list_superpowers_page_title")

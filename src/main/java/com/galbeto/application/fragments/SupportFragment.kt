@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
-class SupportFragment : BaseFragment(),
+class SupportFragment() : BaseFragment(),
     AdapterView.OnItemSelectedListener {
 
     override fun getName(): String = localizeName(Localizer.LocalizationKey.lp_footer_support)
@@ -72,8 +72,6 @@ class SupportFragment : BaseFragment(),
         Localizer.localize(Localizer.LocalizationKey.support_dropdown_4)
     )
 
-    constructor()
-
     constructor(listener: FragmentListener): this() {
         this.listener = listener
     }
@@ -92,7 +90,7 @@ class SupportFragment : BaseFragment(),
         )
 
         viewModel = ViewModelProvider(this).get(SupportViewModel::class.java)
-        binding.keysText.text = viewModel.subject
+        binding.keysText.text = viewModel.getSubject()
 
         setupListeners()
         // Stays disabled until the message field has text.
@@ -121,7 +119,7 @@ class SupportFragment : BaseFragment(),
 
         // Requires a loaded profile. A null profile throws here.
         binding.emailText.text = viewModel.profile!!.email
-        binding.keysText.text = viewModel.subject
+        binding.keysText.text = viewModel.getSubject()
         binding.sendFeedback.setLocalizedText(Localizer.LocalizationKey.member_form_chat_send)
     }
 
@@ -246,7 +244,7 @@ class SupportFragment : BaseFragment(),
                 // Closing writes the last partial group and its padding into baos. The bytes are
                 // not complete before this.
                 output64.close()
-                Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT)
+                baos.toString()
             }
             else -> ""
         }

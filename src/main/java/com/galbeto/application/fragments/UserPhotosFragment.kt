@@ -13,7 +13,6 @@ import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -78,7 +77,7 @@ class UserPhotosFragment : BaseFragment,
     constructor() : super() {}
 
     constructor(listener: FragmentListener) : this() {
-        this.setListener(listener)
+        this.listener = listener
     }
 
     /**
@@ -89,7 +88,7 @@ class UserPhotosFragment : BaseFragment,
         setImageData()
         runOnUiThread {
             createSpinnerAdapter()
-            this.getListener().updateProfileData()
+            this.listener.updateProfileData()
         }
     }
 
@@ -148,14 +147,14 @@ class UserPhotosFragment : BaseFragment,
      */
     override fun onResume() {
         super.onResume()
-        this.getListener().toggleBackButtonVisibility(true)
+        this.listener.toggleBackButtonVisibility(true)
         createSpinnerAdapter()
         setImageData()
     }
 
     private fun createSpinnerAdapter() {
         this.requireView().findViewById<Spinner>(R.id.spinner).onItemSelectedListener = null
-        val list = Methods.createProfileSpinnerArray(this.viewModel.photos.size, this.viewModel.getMaxPhotosCount())
+        val list = Methods.createProfileSpinnerArray(this.viewModel.photos.size, this.viewModel.maxPhotosCount)
         context?.let {
             val dataAdapter =
                 ArrayAdapter<String?>(it, android.R.layout.simple_spinner_item, list)
@@ -171,10 +170,10 @@ class UserPhotosFragment : BaseFragment,
                 // Every other position, including the default 1, does nothing.
                 if (i != 0) {
                     if (i == 2) {
-                        getListener().openProfileSettings()
+                        listener.openProfileSettings()
                     }
                 } else
-                    viewModel.profile?.profileID?.let { id -> getListener().openProfile(id, true, null,false)
+                    viewModel.profile?.profileID?.let { id -> listener.openProfile(id, true, null,false)
                     }
             }
 
@@ -198,7 +197,7 @@ class UserPhotosFragment : BaseFragment,
                 "%profile_photo_count%", this.viewModel.photos.size.toString()
             ).replace(
                 "%profile_photo_max%",
-                this.viewModel.getMaxPhotosCount().toString()
+                this.viewModel.maxPhotosCount.toString()
             ).split("|")
 
             // The localized template is filled with count and max and then split on "|". With 0 or
@@ -206,7 +205,7 @@ class UserPhotosFragment : BaseFragment,
             // shown if it exists. For example, 3 of 6 photos shows the second segment.
             this.requireView().findViewById<TextView>(R.id.photos_count_text).text = if (this.viewModel.photos.size > 1 && mStrings.size > 1) mStrings[1] else mStrings[0]
             // The adapter is told the limit is reached once the count equals or exceeds the max.
-            this.adapter?.setMaxCount(this.viewModel.photos.size >= this.viewModel.getMaxPhotosCount())
+            this.adapter?.isMaxCount = this.viewModel.photos.size >= this.viewModel.maxPhotosCount
         }
     }
 
@@ -231,8 +230,8 @@ class UserPhotosFragment : BaseFragment,
 
     private fun startPicker(isCamera: Boolean) {
 
-        // The CAMERA permission is checked for both sources before the cropper is launched.
-        if (EasyPermissions.hasPermissions(requireContext(), Manifest.permission.CAMERA)) {
+        // The CAMERA permission is checked for the camera source before the cropper is launched.
+        if (!isCamera || EasyPermissions.hasPermissions(requireContext(), Manifest.permission.CAMERA)) {
             this.cropImage.launch(
                 options {
                     // A square crop of at least 500x500 matches the size the upload check
@@ -246,12 +245,14 @@ class UserPhotosFragment : BaseFragment,
                 },
             )
         } else {
-            ActivityCompat.requestPermissions(
-                requireActivity(),
-                arrayOf(Manifest.permission.CAMERA),
-                123
-            )
+            EasyPermissions.requestPermissions(this, localize(LocalizationKey.camera_perm_ask), 100, Manifest.permission.CAMERA)
         }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     /**

@@ -121,7 +121,7 @@ class UserSettingsFragment : BaseFragment(), EditProfileAdapter.OnItemClickListe
                 })
             }
             else -> {
-                if (viewModel.getRole() != UserResponseModel.Role.VIP_USER) {
+                if (viewModel.role != UserResponseModel.Role.VIP_USER) {
                     // Contact settings are available to VIP users only
                     if (model.valueId == 67383) {
                         VIPOverlayHelper(context, VIPOverlayHelper.OverlayType.VIP_ONLY).create()

@@ -35,7 +35,7 @@ class VisitorsFragment() : BaseProfileFragment(), SearchProfilesAdapter.OnItemCl
     private val adapter = SearchProfilesAdapter(this, ArrayList())
 
     constructor(listener: FragmentListener) : this() {
-        setListener(listener)
+        this.listener = listener
     }
 
     /**
@@ -57,7 +57,7 @@ class VisitorsFragment() : BaseProfileFragment(), SearchProfilesAdapter.OnItemCl
             DataBindingUtil.inflate(inflater, R.layout.fragment_visitors, container, false)
         viewModel = ViewModelProvider(this).get(VisitorsViewModel::class.java)
 
-        adapter.setOnBottomReachedListener(this)
+        adapter.onBottomReachedListener = this
         binding.profilesRv.adapter = adapter
 
         // Bound to the view lifecycle, so updates stop once the view is destroyed. Null values are

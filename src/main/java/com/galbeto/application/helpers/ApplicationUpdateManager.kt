@@ -31,8 +31,9 @@ class ApplicationUpdateManager : InstallStateUpdatedListener {
      */
     private var currentType = AppUpdateType.FLEXIBLE
     /**
-     * Replaced on every checkUpdate. It is invoked only when no update is available, the priority
-     * matches none of 1 to 5, or the info request fails. A started flow does not call it.
+     * Replaced on every checkUpdate. It is invoked unless an immediate flow is started: when no
+     * update is available or allowed, a flexible flow starts, the priority matches none of 1 to 5,
+     * or the info request fails.
      */
     private lateinit var completionAction: (() -> Unit)
 
@@ -57,28 +58,28 @@ class ApplicationUpdateManager : InstallStateUpdatedListener {
                     // High priority : force immediate update.
                     if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                         startUpdate(appUpdateInfo, AppUpdateType.IMMEDIATE)
-                    }
+                    } else completionAction()
                 } else if (HelperObjectsRepository.shared.appOptions?.updatePriority == 4) {
                     // Immediate once the installed version is at least 5 days stale, flexible otherwise.
                     if ((appUpdateInfo.clientVersionStalenessDays() ?: 0) >= 5 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                         startUpdate(appUpdateInfo, AppUpdateType.IMMEDIATE)
                     } else if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                         startUpdate(appUpdateInfo, AppUpdateType.FLEXIBLE)
-                    }
+                    } else completionAction()
                 } else if (HelperObjectsRepository.shared.appOptions?.updatePriority == 3) {
                     // Immediate once the installed version is at least 30 days stale, flexible otherwise.
                     if ((appUpdateInfo.clientVersionStalenessDays() ?: 0) >= 30 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                         startUpdate(appUpdateInfo, AppUpdateType.IMMEDIATE)
                     } else if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                         startUpdate(appUpdateInfo, AppUpdateType.FLEXIBLE)
-                    }
+                    } else completionAction()
                 } else if (HelperObjectsRepository.shared.appOptions?.updatePriority == 2) {
                     // Immediate once the installed version is at least 90 days stale, flexible otherwise.
                     if ((appUpdateInfo.clientVersionStalenessDays() ?: 0) >= 90 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                         startUpdate(appUpdateInfo, AppUpdateType.IMMEDIATE)
                     } else if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                         startUpdate(appUpdateInfo, AppUpdateType.FLEXIBLE)
-                    }
+                    } else completionAction()
                 } else if (HelperObjectsRepository.shared.appOptions?.updatePriority == 1) {
                     // Low priority : flexible update.
                     startUpdate(appUpdateInfo, AppUpdateType.FLEXIBLE)
@@ -103,6 +104,7 @@ class ApplicationUpdateManager : InstallStateUpdatedListener {
         appUpdateManager.startUpdateFlowForResult(appUpdateInfo, type, parentActivity, MY_REQUEST_CODE)
         // Recorded so the next onResume checks the state that belongs to this flow type.
         currentType = type
+        if (type == AppUpdateType.FLEXIBLE) completionAction()
     }
 
     // Checks that the update is not stalled during 'onResume()'.

@@ -93,7 +93,7 @@ fun setImageViewResource(imageView: ImageView, resource: Int) {
 fun ImageView.setImageNamed(name: String) {
     // Locale.ROOT keeps the lower-casing of resource names the same whatever the device language
     // is.
-    setImageResource(this.resources.getIdentifier(name.toLowerCase(Locale.ROOT),
+    setImageResource(this.resources.getIdentifier(name.lowercase(Locale.ROOT),
             "drawable",
             MyApplication.applicationContext().packageName))
 
@@ -250,14 +250,14 @@ fun TextView.setLocalizedText(key: Localizer.LocalizationKey) {
 @BindingAdapter("headerText")
 fun TextView.setHeaderText(key: String) {
     // Lower-casing here follows the device locale, unlike imageName.
-    val key = key.toLowerCase(getCurrentLocale(this.context))
+    val key = key.lowercase(getCurrentLocale(this.context))
 
     this.text = Localizer.localize("${key}_header")
 }
 
 @BindingAdapter("descriptionText", "gender")
 fun TextView.setDescriptionText(key: String, genderId: Int) {
-    val key = key.toLowerCase(getCurrentLocale(this.context))
+    val key = key.lowercase(getCurrentLocale(this.context))
 
     val fullString = Localizer.localize("${key}_description")
     if (fullString.contains("|")) {

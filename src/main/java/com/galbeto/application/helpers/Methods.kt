@@ -78,7 +78,7 @@ class Methods {
             // "_inactive". getIdentifier returns 0 when no such drawable exists, and
             // decodeResource then yields no bitmap.
             val resId = context.resources.getIdentifier(
-                "drawable/${imageName.toLowerCase(Locale.getDefault())}${if(isActive) "_active" else "_inactive"}",
+                "drawable/${imageName.lowercase(Locale.getDefault())}${if(isActive) "_active" else "_inactive"}",
                 null,
                 context.packageName
             )
@@ -194,7 +194,7 @@ class Methods {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     // The adapter is null only when context was null, and this line would then
                     // throw on the first selection.
-                    adapter!!.setSelectedItem(position)
+                    adapter!!.selectedItem = position
                     // Callers read the chosen option's id from spinner.tag. At position 0 it is
                     // the id of the blank placeholder Option.
                     spinner.tag = validValues[position].id
@@ -249,7 +249,7 @@ class Methods {
             spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     spinner.tag = validValues[position].id
-                    adapter!!.setSelectedItem(position)
+                    adapter!!.selectedItem = position
                     // The check-mark view may be absent from the selected item, so it is looked up
                     // and null-checked before hiding.
                     if (spinner.findViewById<ImageView>(R.id.checkMark) != null)
@@ -301,7 +301,7 @@ class Methods {
                 context?.let { CustomDropDownAdapter(it, validValues) }
             // Unlike the vertical selectors, the first option here is not grayed, because it is a
             // real choice.
-            adapter?.setFirstGray(false)
+            adapter?.isFirstGray = false
             view.tag = modelId
             (view.findViewById(R.id.nameTextView) as TextView).text =
                 Localizer.localize(name ?: "")
@@ -323,7 +323,7 @@ class Methods {
                         spinner.setSelection(0)
                         VIPOverlayHelper(context!!, VIPOverlayHelper.OverlayType.SEARCH).create().show()
                     } else {
-                        adapter!!.setSelectedItem(position)
+                        adapter!!.selectedItem = position
                         // With no item view, this early return also skips the tag update below, so
                         // spinner.tag keeps its previous id.
                         if (view == null) return
@@ -369,7 +369,7 @@ class Methods {
 
             (view.findViewById(R.id.interests_header_tv) as TextView).text = prop.name
             (view.findViewById(R.id.add_item_button) as TextView).visibility = View.GONE
-            view.tag = RegistrationDataSource.interestsID
+            view.tag = RegistrationDataSource.getInterestsID()
             (view.findViewById(R.id.recycler) as RecyclerView).layoutManager = InterestsAdapter.prepareManager(context)
 
             // Both filters keep the order of prop.options, not of the id lists, and ids that are
@@ -397,7 +397,7 @@ class Methods {
                 shouldOpenLogin -> {
                     Intent(context, LoginActivity::class.java)
                 }
-                CodeBaseConfig.isNewRegistration() -> {
+                CodeBaseConfig.isNewRegistration -> {
                     Intent(context, SplashActivity::class.java)
                 }
                 else -> {
@@ -440,26 +440,26 @@ class Methods {
         fun prepareWebFAQIntent(): Intent {
             // Outside new registration, the fixed portal name is used instead of the configured
             // support prefix.
-            val portal = if (CodeBaseConfig.isNewRegistration()) webPrefix() else "YOUR_PORTAL" // new registration
-            val url = "https://$portal.freshdesk.com/${FirebaseHelper.shared.FAQLanguageCode}/support/home"
+            val portal = if (CodeBaseConfig.isNewRegistration) webPrefix() else "YOUR_PORTAL" // new registration
+            val url = "https://$portal.freshdesk.com/${FirebaseHelper.shared.getFAQLanguageCode()}/support/home"
             return Intent(Intent.ACTION_VIEW, Uri.parse(url))
         }
 
         private fun webPrefix(): String {
-            return CodeBaseConfig.getSupportPrefix()
+            return CodeBaseConfig.supportPrefix
         }
 
         fun prepareWebPredefinedMessageIntent(): Intent {
-            val portal = if (CodeBaseConfig.isNewRegistration()) webPrefix() else "YOUR_PORTAL" // new registration
-            val url = "https://$portal.freshdesk.com/${FirebaseHelper.shared.FAQLanguageCode}/support/solutions/folders/150000024880"
+            val portal = if (CodeBaseConfig.isNewRegistration) webPrefix() else "YOUR_PORTAL" // new registration
+            val url = "https://$portal.freshdesk.com/${FirebaseHelper.shared.getFAQLanguageCode()}/support/solutions/folders/150000024880"
             return Intent(Intent.ACTION_VIEW, Uri.parse(url))
         }
 
         fun prepareTermsAndPrivacyWebIntent(context: Context?, sublink: String): Intent {
             val intent = Intent(context, WebViewActivity::class.java)
-            val url = if (CodeBaseConfig.isNewRegistration()) {
+            val url = if (CodeBaseConfig.isNewRegistration) {
                 val portal =
-                    "https://${webPrefix()}.com/$sublink/index.${FirebaseHelper.shared.trimmedLanguageCode}.html" // new registration
+                    "https://${webPrefix()}.com/$sublink/index.${FirebaseHelper.shared.getTrimmedLanguageCode()}.html" // new registration
                 portal
             }
             else {

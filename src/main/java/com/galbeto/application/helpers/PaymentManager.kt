@@ -18,6 +18,7 @@ import com.draverel.netwokring.PaymentType
 import com.draverel.netwokring.PurchaseNetworkConnector
 import com.draverel.utils.HelperObjectsRepository
 import com.draverel.utils.LoadingHelper
+import com.draverel.utils.ServerURLConstants
 import com.draverel.utils.mSkuId1
 import com.draverel.utils.mSkuId2
 import com.draverel.utils.mSkuId3
@@ -49,7 +50,7 @@ class PaymentManager(val activity: Activity,
                         editor.apply()
                     }
 
-                    override fun failure(errors: MutableList<ErrorObject>) {
+                    override fun failure(errors: List<ErrorObject>) {
 
                     }
                 })
@@ -144,7 +145,7 @@ class PaymentManager(val activity: Activity,
                 callback(PurchaseNetworkConnector.shared.transactionId)
             }
 
-            override fun failure(errors: MutableList<ErrorObject>) {
+            override fun failure(errors: List<ErrorObject>) {
                 createMessageFromErrorList(errors)
                 listener.requestFailed(errorMessage)
             }
@@ -211,6 +212,8 @@ class PaymentManager(val activity: Activity,
                     // Keyed by SKU. Entries from earlier queries stay in the map.
                     mSkuDetailsMap[skuDetails.sku] = skuDetails
                 }
+                // Labels and purchases index only the products whose details loaded.
+                purchases = purchases.filter { mSkuDetailsMap.contains(it) }
                 uiCallback()
                 LoadingHelper.finishLoading()
             }
@@ -224,13 +227,12 @@ class PaymentManager(val activity: Activity,
                 filteredSubs.add(it)
             }
         }
-        // Replaces purchases for good, so later getPrice, getCurrency and getPriceAmount calls
-        // index this filtered list too.
+        // Keeps purchases to the products whose details loaded, as querySkuDetails already did
+        // for the labels.
         purchases = filteredSubs
 
-        // index counts only products whose details loaded. An index past the end throws
-        // IndexOutOfBoundsException.
-        val skuDetails = mSkuDetailsMap[filteredSubs[index]]
+        // An index past the end gives "", so nothing is bought.
+        val skuDetails = mSkuDetailsMap[getKeyFromIndex(index)]
         if (skuDetails != null) {
             // Micros to units as a decimal string, e.g. 4990000 micros gives "4.99".
             val price = (skuDetails.priceAmountMicros.toFloat() / 1000000).toString()
@@ -263,12 +265,12 @@ class PaymentManager(val activity: Activity,
         purchaseDataToSend.put("oneTimeProductNotification", oneTimeProductNotification)
         val purchaseRequest = purchaseDataToSend.toString()
 
-        PurchaseNetworkConnector.shared.sendPurchaseToServer("https://app.example/payment/googlepay/init.php", purchaseRequest, object : NetworkCallback {
+        PurchaseNetworkConnector.shared.sendPurchaseToServer("${ServerURLConstants.startUrl}/payment/googlepay/init.php", purchaseRequest, object : NetworkCallback {
             override fun success() {
                 callback()
             }
 
-            override fun failure(errors: MutableList<ErrorObject>) {
+            override fun failure(errors: List<ErrorObject>) {
                 createMessageFromErrorList(errors)
                 listener.requestFailed(errorMessage)
             }
@@ -287,7 +289,7 @@ class PaymentManager(val activity: Activity,
         return mSkuDetailsMap[key]?.priceAmountMicros
     }
 
-    internal fun createMessageFromErrorList(errors: MutableList<ErrorObject>) {
+    internal fun createMessageFromErrorList(errors: List<ErrorObject>) {
         // Every message ends in "\n". An empty list leaves errorMessage as "". Loading is finished
         // in either case.
         errorMessage = ""

@@ -48,8 +48,8 @@ class ReportUserHelper(var context: Context?, val user: Profile?, val listener: 
     fun create(): AlertDialog {
         dialog = builder.setCancelable(true).create()
         dialog!!.setCanceledOnTouchOutside(true)
-        setLocalizedText(reportBtn, member_base_profile_report_save.toString())
-        setLocalizedText(cancelBtn, member_base_profile_report_close.toString())
+        reportBtn.setLocalizedText(member_base_profile_report_save.toString())
+        cancelBtn.setLocalizedText(member_base_profile_report_close.toString())
         // Both numbered placeholders are removed and %profile% becomes the profile name, or
         // nothing when the user or name is null.
         var text = localize(member_base_profile_report_title).replace("{1}","").replace("{2}","")

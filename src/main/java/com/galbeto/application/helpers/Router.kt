@@ -185,10 +185,7 @@ class Router : FragmentListener, NavigationListener {
         }
     }
 
-    /**
-     * A null name is passed through unchanged.
-     */
-    override fun changeName(name: String?) {
+    override fun changeName(name: String) {
         try {
             fragmentListener?.changeName(name)
         } catch (ex: Exception) {

@@ -142,7 +142,7 @@ class SuperPowerManager(private val preferences: SharedPreferences) {
                 super.onResponse(call, response)
                 // Any status outside 2xx counts as a failure, and the body is parsed as an
                 // ErrorModel.
-                if (response.code() in 200..299) {
+                if (response.code in 200..299) {
                     callback.success()
                 } else {
                     val error = gson.fromJson<ErrorModel>(bodyString, ErrorModel::class.java).errors
@@ -158,7 +158,7 @@ class SuperPowerManager(private val preferences: SharedPreferences) {
         ApiService.post(ServerURLConstants.powersActivate, body.toString(), NetworkHelper.getBaseHeaders(), object : BaseOkHTTPCallback(callback) {
             override fun onResponse(call: Call, response: Response) {
                 super.onResponse(call, response)
-                if (response.code() in 200..299) {
+                if (response.code in 200..299) {
                     callback.success()
                 } else {
                     val error = gson.fromJson<ErrorModel>(bodyString, ErrorModel::class.java).errors
@@ -172,7 +172,7 @@ class SuperPowerManager(private val preferences: SharedPreferences) {
         ApiService.get(ServerURLConstants.powersGet, NetworkHelper.getBaseGetHeaders(), object : BaseOkHTTPCallback() {
             override fun onResponse(call: Call, response: Response) {
                 super.onResponse(call, response)
-                if (response.code() in 200..299) {
+                if (response.code in 200..299) {
                     // The list is replaced only when both data and its superpowers are present.
                     // Otherwise the previous list stays.
                     gson.fromJson<SuperpowersResponseModel>(bodyString, SuperpowersResponseModel::class.java)

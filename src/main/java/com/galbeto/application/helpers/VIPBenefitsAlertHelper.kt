@@ -175,7 +175,7 @@ class VIPBenefitsAlertHelper(val activity: Activity) {
      */
     private fun shouldShow(): Boolean{
 
-        if(UserRepository.getShared().getCurrentUser()?.isVIPRole() == true){
+        if(UserRepository.shared.currentUser?.isVIPRole == true){
             return false
         }
 

@@ -356,18 +356,18 @@ class VIPOverlayHelper  {
                 // text appended after a single space.
                 descriptionText = if (user != null && user!!.isVIPRole) {
                     prepareDescriptionText(
-                        Localizer.LocalizationKey.overlay_perfect_match_countdown_vip,
+                        Localizer.LocalizationKey.overlay_cbm_countdown_vip,
                         isMale,
-                        Localizer.LocalizationKey.overlay_perfect_match_countdown_vip,
+                        Localizer.LocalizationKey.overlay_cbm_countdown_vip,
                         hashMapOf("%limitsUpdateTime%" to "06:00")
                     )
 
                 } else {
                     "${
                         prepareDescriptionText(
-                            Localizer.LocalizationKey.overlay_perfect_match_countdown_vip,
+                            Localizer.LocalizationKey.overlay_cbm_countdown_vip,
                             isMale,
-                            Localizer.LocalizationKey.overlay_perfect_match_countdown_vip,
+                            Localizer.LocalizationKey.overlay_cbm_countdown_vip,
                             hashMapOf("%limitsUpdateTime%" to "06:00")
                         )
                     } ${
@@ -608,13 +608,11 @@ class VIPOverlayHelper  {
             OverlayType.NEARBY_PROMO -> {
                 headerText  = Localizer.localize(Localizer.LocalizationKey.nearby_promo_header)
                 descriptionText = Localizer.localize(Localizer.LocalizationKey.nearby_promo_description)
-                // Both this promo and the perfect-match promo take their alt and coin values from
-                // the ChatPower superpower.
                 altText = SuperPowerManager.shared
-                    .getSuperpower(SuperpowerType.ChatPower).lengthText
+                    .getSuperpower(SuperpowerType.NearbyPower).lengthText
                 coinText  = Localizer.localize(Localizer.LocalizationKey.nearby_promo_buy)
                 coinValue = SuperPowerManager.shared
-                    .getSuperpower(SuperpowerType.ChatPower).coinsValueText
+                    .getSuperpower(SuperpowerType.NearbyPower).coinsValueText
                 imageDrawable = context?.getDrawable(R.drawable.vip_nearby)
                 // parseColor reads "#RRGGBB" as an opaque background colour behind the image.
                 imageBG = Color.parseColor("#d7f0e4")
@@ -623,10 +621,10 @@ class VIPOverlayHelper  {
                 headerText  = Localizer.localize(Localizer.LocalizationKey.pfm_promo_header)
                 descriptionText = Localizer.localize(Localizer.LocalizationKey.pfm_promo_description)
                 altText = SuperPowerManager.shared
-                    .getSuperpower(SuperpowerType.ChatPower).lengthText
+                    .getSuperpower(SuperpowerType.PerfectMatchPower).lengthText
                 coinText  = Localizer.localize(Localizer.LocalizationKey.member_base_list_superpowers_button)
                 coinValue = SuperPowerManager.shared
-                    .getSuperpower(SuperpowerType.ChatPower).coinsValueText
+                    .getSuperpower(SuperpowerType.PerfectMatchPower).coinsValueText
                 imageDrawable = context?.getDrawable(R.drawable.vip_perfectmatch)
                 imageBG = Color.parseColor("#f7f7ed")
             }

@@ -40,6 +40,7 @@ class ChangeLanguageViewModel(application: Application): BaseViewModel(applicati
 
             override fun failure(errors: List<ErrorModel.ErrorObject>) {
                 createMessageFromErrorList(errors)
+                LoadingHelper.finishLoading()
                 listener.requestFailed(errorMessage)
             }
 
@@ -53,13 +54,14 @@ class ChangeLanguageViewModel(application: Application): BaseViewModel(applicati
                 // The new language is written to the user and saved only after the options for it
                 // have loaded.
                 optionsLoaded = true
-                UserRepository.shared.currentUser?.language = currentLanguage
+                UserRepository.shared.currentUser?.setLanguage(currentLanguage)
                 UserRepository.shared.saveUserToPreferences()
                 listener.requestSuccess()
             }
 
             override fun failure(errors: List<ErrorModel.ErrorObject>) {
                 createMessageFromErrorList(errors)
+                LoadingHelper.finishLoading()
                 listener.requestFailed(errorMessage)
             }
         })

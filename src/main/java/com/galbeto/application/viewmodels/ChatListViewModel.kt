@@ -102,7 +102,7 @@ class ChatListViewModel(application: Application) : BaseViewModel(application) {
                 // An empty Conversation and the systemMessge flag replace any previously selected
                 // profile chat.
                 MessagesRepository.shared.selectedConversationProfile = Conversation()
-                MessagesRepository.shared.systemMessge = true
+                MessagesRepository.shared.isSystemMessge = true
                 if (singleChatOpen) {
                     listener?.openChat()
                 } else {
@@ -118,11 +118,11 @@ class ChatListViewModel(application: Application) : BaseViewModel(application) {
 
     fun deleteConversation(position: Int) {
         LoadingHelper.startLoading()
-        MessagesRepository.shared.deleteChat(position, object : NetworkCallback {
+        // The position is in the shown (filtered) list; the repository list may still hold reported rows.
+        MessagesRepository.shared.deleteChat(MessagesRepository.shared.conversationList.indexOf(conversations.value?.get(position)), object : NetworkCallback {
             override fun success() {
                 LoadingHelper.finishLoading()
-                // The repository list is posted as is, without filterReportedConversations.
-                conversations.postValue(MessagesRepository.shared.conversationList)
+                filterReportedConversations(MessagesRepository.shared.conversationList)
             }
 
             override fun failure(errors: List<ErrorModel.ErrorObject>) {

@@ -113,7 +113,7 @@ class ContainerViewModel(application: Application) : BaseViewModel(application) 
         MessagesRepository.shared.getMessagesForChat(ServerURLConstants.message + "?id=" + profileId + "&limit=" + 150, object : NetworkCallback {
             override fun success() {
                 LoadingHelper.finishLoading()
-                MessagesRepository.shared.setSystemMessge(false)
+                MessagesRepository.shared.isSystemMessge = false
                 // The selection is stored only on success, so the name check above always compares
                 // against the last conversation that loaded.
                 MessagesRepository.shared.selectedConversationProfile = conversation
@@ -134,7 +134,7 @@ class ContainerViewModel(application: Application) : BaseViewModel(application) 
                 // System messages use an empty Conversation as the selection; the chat fetch
                 // resets the system flag to false.
                 MessagesRepository.shared.selectedConversationProfile = Conversation() as Profile
-                MessagesRepository.shared.setSystemMessge(true)
+                MessagesRepository.shared.isSystemMessge = true
                 callback.requestSuccess()
             }
 

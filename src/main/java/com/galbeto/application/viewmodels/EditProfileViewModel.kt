@@ -160,8 +160,8 @@ class EditProfileViewModel(application: Application) : BaseViewModel(application
     fun updateProfileData() {
         // Without a profileID there is nothing to fetch. The call repeats every 500 ms with no
         // retry limit until one appears.
-        if (UserRepository.shared.getCurrentUser()?.profileID != null) {
-            ProfilesRepository.shared.getProfileData(UserRepository.shared.getCurrentUser()?.profileID, object : NetworkCallback {
+        if (UserRepository.shared.currentUser?.profileID != null) {
+            ProfilesRepository.shared.getProfileData(UserRepository.shared.currentUser?.profileID, object : NetworkCallback {
                 override fun success() {
                     profile = ProfilesRepository.shared.selectedProfile
                     // Loading ends 300 ms later on a Default-dispatcher coroutine, so

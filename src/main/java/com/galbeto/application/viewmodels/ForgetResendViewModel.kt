@@ -20,7 +20,7 @@ class ForgetResendViewModel(application: Application) : BaseViewModel(applicatio
      * Only set to true here and never reset in this class.
      */
     val showMessage: ObservableBoolean = ObservableBoolean(false)
-    var profile = UserRepository.shared.getCurrentUser()
+    var profile = UserRepository.shared.currentUser
 
     /**
      * An invalid email sends no request and shows the localized invalid-email message instead.
@@ -28,6 +28,7 @@ class ForgetResendViewModel(application: Application) : BaseViewModel(applicatio
     fun remindPassword(email: String) {
         if (validateEmail(email)) {
             LoadingHelper.startLoading()
+            errorMessage = ""
             UserRepository.shared.forgetPassword(email, object : NetworkCallback {
                 override fun success() {
                     LoadingHelper.finishLoading()
@@ -35,6 +36,7 @@ class ForgetResendViewModel(application: Application) : BaseViewModel(applicatio
 
                 override fun failure(errors: List<ErrorModel.ErrorObject>) {
                     createMessageFromErrorList(errors)
+                    LoadingHelper.finishLoading()
                     showMessage.set(true)
                 }
 
@@ -45,6 +47,7 @@ class ForgetResendViewModel(application: Application) : BaseViewModel(applicatio
     fun resendEmail(email: String) {
         if (validateEmail(email)) {
             LoadingHelper.startLoading()
+            errorMessage = ""
             UserRepository.shared.resend(email, object : NetworkCallback {
                 override fun success() {
                     LoadingHelper.finishLoading()
@@ -52,6 +55,7 @@ class ForgetResendViewModel(application: Application) : BaseViewModel(applicatio
 
                 override fun failure(errors: List<ErrorModel.ErrorObject>) {
                     createMessageFromErrorList(errors)
+                    LoadingHelper.finishLoading()
                     showMessage.set(true)
                 }
             })

@@ -52,7 +52,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
                     // The push token is registered only after login succeeds. profile is then read
                     // from the repository.
                     UserRepository.shared.registerFCMToken()
-                    profile = UserRepository.shared.getCurrentUser()
+                    profile = UserRepository.shared.currentUser
                     LoadingHelper.finishLoading()
                 }
             })

@@ -18,7 +18,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
 
     init {
         // A null gender list counts as 0 genders.
-        this.gendersCount = GendersDataSource.getInstance().getGenderList()?.size ?: 0
+        this.gendersCount = GendersDataSource.instance.getGenderList()?.size ?: 0
         this.logo = HelperObjectsRepository.shared.appOptions?.logo
     }
 
@@ -26,12 +26,12 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
 
         LoadingHelper.startLoading()
         UserRepository.shared.register(
-            GendersDataSource.getInstance().getMyGenderId(),
-            GendersDataSource.getInstance().getSelectedPreferredGenderId(),
+            GendersDataSource.instance.myGenderId,
+            GendersDataSource.instance.selectedPreferredGenderId,
             email,
             null,
             callback = object : NetworkCallback {
-                override fun failure(errors: MutableList<ErrorModel.ErrorObject>) {
+                override fun failure(errors: List<ErrorModel.ErrorObject>) {
                     createMessageFromErrorList(errors)
                     // Only the first error's code picks the callback: code 3 goes to
                     // requestFailedForRegistered, any other code to requestFailed. An empty list

@@ -31,21 +31,21 @@ import org.json.JSONObject
 class NearbyViewModel(application: Application) : BaseProfileViewModel(application) {
     val profile = UserRepository.shared.currentUser
     val filters = FiltersDataSource.shared.filter
-    val gendersValues = HelperObjectsRepository.shared.getAppOptions()?.genderList
-    val photoValues = HelperObjectsRepository.shared.getAppOptions()?.filterPhotoOptions
-    val ageValues = HelperObjectsRepository.shared.getAppOptions()?.filterAgeOptions
+    val gendersValues = HelperObjectsRepository.shared.appOptions?.genderList
+    val photoValues = HelperObjectsRepository.shared.appOptions?.filterPhotoOptions
+    val ageValues = HelperObjectsRepository.shared.appOptions?.filterAgeOptions
     /**
      * Evaluated once at construction, so areas follow the profile's country at that moment, not
      * later changes.
      */
     private val countryIndex: Int = HelperObjectsRepository.shared.getKeyIndexById(
-        profile?.getProfile()?.getCountry(),
+        profile?.profile?.country,
         "country"
     )
     val areas =
-        HelperObjectsRepository.shared.getAppOptions()?.getCountryAreasForCountryIndex(countryIndex)
+        HelperObjectsRepository.shared.appOptions?.getCountryAreasForCountryIndex(countryIndex)
     val genderValue = HelperObjectsRepository.shared.getKeyIndexById(
-        profile?.getProfile()?.getSearchID(),
+        profile?.profile?.searchID,
         "genderSearch"
     )
     /**
@@ -86,7 +86,7 @@ class NearbyViewModel(application: Application) : BaseProfileViewModel(applicati
                         profiles.postValue(ArrayList(ProfilesRepository.shared.profiles))
                     }
 
-                    override fun failure(errors: MutableList<ErrorModel.ErrorObject>) {
+                    override fun failure(errors: List<ErrorModel.ErrorObject>) {
                         createMessageFromErrorList(errors)
                         LoadingHelper.finishLoading()
                     }
@@ -103,16 +103,13 @@ class NearbyViewModel(application: Application) : BaseProfileViewModel(applicati
             object : NetworkCallback {
                 override fun success() {
                     LoadingHelper.finishLoading()
+                    profiles.postValue(ArrayList(ProfilesRepository.shared.profiles))
                     if (action != null) {
-                        // With an action, the page is rolled back and profiles is not posted, so
-                        // the next call asks for the same offset again.
-                        pageCounter--
                         action()
-                    } else
-                        profiles.postValue(ArrayList(ProfilesRepository.shared.profiles))
+                    }
                 }
 
-                override fun failure(errors: MutableList<ErrorModel.ErrorObject>) {
+                override fun failure(errors: List<ErrorModel.ErrorObject>) {
                     this@NearbyViewModel.createMessageFromErrorList(errors)
                     // Rolling back on failure makes a retry request the same page.
                     this@NearbyViewModel.pageCounter--
@@ -151,7 +148,7 @@ class NearbyViewModel(application: Application) : BaseProfileViewModel(applicati
     private fun getCountryIndex(): Int {
 
         return HelperObjectsRepository.shared.getKeyIndexById(
-            profile?.getProfile()?.getCountry(),
+            profile?.profile?.country,
             "country"
         )
     }
@@ -160,7 +157,7 @@ class NearbyViewModel(application: Application) : BaseProfileViewModel(applicati
 
         return HelperObjectsRepository.shared.getAreaIndexById(
             HelperObjectsRepository.shared.getKeyIndexById(
-                profile?.getProfile()?.getCountry(),
+                profile?.profile?.country,
                 "country"
             ),
             this.filters?.region,
@@ -173,8 +170,8 @@ class NearbyViewModel(application: Application) : BaseProfileViewModel(applicati
         val option = Option()
         // Id -1 marks the all-regions entry. addRegion checks for it so the entry is not inserted
         // twice.
-        option.setId(-1)
-        option.setName(Localizer.localize(Localizer.LocalizationKey.member_form_search_allregions))
+        option.id = -1
+        option.name = Localizer.localize(Localizer.LocalizationKey.member_form_search_allregions)
         return option
 
     }
@@ -184,7 +181,7 @@ class NearbyViewModel(application: Application) : BaseProfileViewModel(applicati
         // Returns the position in ageValues, not the id. It gives 0 when filters is null or
         // nothing matches.
         ageValues?.forEach { item ->
-            if (filters != null && item.getId() == filters.getAge()) {
+            if (filters != null && item.id == filters.age) {
                 return ageValues.indexOf(item)
             }
         }
@@ -195,7 +192,7 @@ class NearbyViewModel(application: Application) : BaseProfileViewModel(applicati
     private fun getPhotoId(): Int {
 
         photoValues?.forEach { item ->
-            if (filters != null && item.getId() == filters.getPhoto()) {
+            if (filters != null && item.id == filters.photo) {
                 return photoValues.indexOf(item)
             }
         }
@@ -221,7 +218,7 @@ class NearbyViewModel(application: Application) : BaseProfileViewModel(applicati
             if (filter != null && !filter.interests.isEmpty()) {
 
                 val interestObject = JSONObject()
-                interestObject.put("categoryId", RegistrationDataSource.interestsID)
+                interestObject.put("categoryId", RegistrationDataSource.getInterestsID())
                 interestObject.put("value", JSONArray(filter.interests))
                 propArray.put(interestObject)
             }
@@ -240,8 +237,8 @@ class NearbyViewModel(application: Application) : BaseProfileViewModel(applicati
                 "properties=$newJson"
 
         // The city parameter is added only when the city is non-empty.
-        if (filter != null && filter.getCity() != null && filter.getCity().length > 0) {
-            requestString += "&city=" + filter.getCity()
+        if (filter != null && filter.city != null && filter.city!!.length > 0) {
+            requestString += "&city=" + filter.city
         }
 
     }

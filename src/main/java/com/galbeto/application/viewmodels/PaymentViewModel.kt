@@ -23,8 +23,8 @@ import okhttp3.Response
 
 class PaymentViewModel(application: Application) : BaseViewModel(application) {
 
-    var currentUser: UserResponseModel.UserModel? = UserRepository.getShared().currentUser
-    val logo = HelperObjectsRepository.getShared().appOptions?.logo ?: ""
+    var currentUser: UserResponseModel.UserModel? = UserRepository.shared.currentUser
+    val logo = HelperObjectsRepository.shared.appOptions?.logo ?: ""
     var resultLink = MutableLiveData<String>()
     val gson = Gson()
     var slideList: ArrayList<PaymentSlide> = Methods.initVIPBenefitsSlides()
@@ -33,7 +33,7 @@ class PaymentViewModel(application: Application) : BaseViewModel(application) {
     fun getPaymentLink(){
         // The query string is the affiliate string appended after "?", and the request is sent
         // with the tokenless payment headers.
-        ApiService.get(ServerURLConstants.paymentLink+"?"+HelperObjectsRepository.getShared().affiliateString, NetworkHelper.paymentTokenlessGetHeaders,object : BaseOkHTTPCallback(null){
+        ApiService.get(ServerURLConstants.paymentLink+"?"+HelperObjectsRepository.shared.affiliateString, NetworkHelper.getPaymentTokenlessGetHeaders(),object : BaseOkHTTPCallback(null){
             override fun onResponse(call: Call, response: Response) {
                 super.onResponse(call, response)
                 val responseModel: PaymentDataModel
@@ -59,13 +59,13 @@ class PaymentViewModel(application: Application) : BaseViewModel(application) {
 
 
     fun updateProfile(callback: ViewModelNetworkCallback) {
-        UserRepository.getShared().getLogin(
+        UserRepository.shared.getLogin(
             false,
             object : NetworkCallback {
                 override fun success() {
                     // Refresh the cached user before notifying the caller, so it reads the updated
                     // profile.
-                    currentUser = UserRepository.getShared().currentUser
+                    currentUser = UserRepository.shared.currentUser
                     callback.requestSuccess()
                 }
 

@@ -16,14 +16,14 @@ class PerfectMatchResultViewModel(application: Application) :
         super.getProfiles()
         // Reset paging on a fresh load so that the next addProfiles asks for offset 40.
         pageCounter = 0
-        ProfilesRepository.getShared().getProfilesRequest(urlString, this)
+        ProfilesRepository.shared.getProfilesRequest(urlString, this)
     }
 
     // Loads the next page; each page holds 40 profiles
     fun addProfiles() {
         // Increment before building the URL. The first call asks for offset 40, the second for 80.
         pageCounter++
-        ProfilesRepository.getShared().getProfilesRequest(
+        ProfilesRepository.shared.getProfilesRequest(
             "$urlString?offset=${pageCounter * 40}",
             this
         )

@@ -16,17 +16,17 @@ class PerfectMatchViewModel(application: Application) :
     var listener: PerfectMatchViewModelListener? = null
     var profile: SearchProfile? = null
     var perfectMathProfiles: List<SearchProfile> = emptyList()
-    var currentUser = UserRepository.getShared().currentUser
+    var currentUser = UserRepository.shared.currentUser
 
 
     fun getProfile() {
         // Only start the loader if one is not already showing.
-        if (!LoadingHelper.isLoading().get())
+        if (!LoadingHelper.isLoading.get())
             LoadingHelper.startLoading()
 
-        ProfilesRepository.getShared().getPerfectMatchProfile(object :NetworkCallback{
+        ProfilesRepository.shared.getPerfectMatchProfile(object :NetworkCallback{
             override fun success() {
-                profile = ProfilesRepository.getShared().perfectMatchProfile
+                profile = ProfilesRepository.shared.perfectMatchProfile
                 listener?.update()
                 LoadingHelper.finishLoading()
             }
@@ -42,10 +42,10 @@ class PerfectMatchViewModel(application: Application) :
     }
 
     fun perfectMatchGame(){
-        if (!LoadingHelper.isLoading().get())
+        if (!LoadingHelper.isLoading.get())
             LoadingHelper.startLoading()
 
-        ProfilesRepository.getShared().getPerfectMatchProfiles(object :
+        ProfilesRepository.shared.getPerfectMatchProfiles(object :
             PerfectMatchGameCallback {
             override fun success(profiles: List<SearchProfile>) {
                 // Replace the whole batch, since positions passed to sendProfileRating index into
@@ -57,7 +57,7 @@ class PerfectMatchViewModel(application: Application) :
 
             // Single-profile result: it is stored in profile, not in the batch list.
             override fun success() {
-                profile = ProfilesRepository.getShared().perfectMatchProfile
+                profile = ProfilesRepository.shared.perfectMatchProfile
                 listener?.update()
                 LoadingHelper.finishLoading()
             }
@@ -73,12 +73,12 @@ class PerfectMatchViewModel(application: Application) :
     fun sendProfileRating(rating: String, position: Int) {
         // An out-of-range position is ignored and sends no request.
         perfectMathProfiles.getOrNull(position)?.let { profile ->
-            ProfilesRepository.getShared().rateProfile(profile.id, rating, object :
+            ProfilesRepository.shared.rateProfile(profile.id, rating, object :
                 NetworkCallback {
                 override fun success() {
-                    if (ProfilesRepository.getShared().isMutualProfile) {
+                    if (ProfilesRepository.shared.isMutualProfile) {
                         // Clear the flag so a later rating does not show the mutual view again.
-                        ProfilesRepository.getShared().setMutualProfile(false)
+                        ProfilesRepository.shared.isMutualProfile = false
                         listener?.showMutualMatchView(profile)
                     }
 

@@ -41,7 +41,7 @@ class ProfileViewModel(application: Application) : BaseProfileViewModel(applicat
     var avatar: String? = null
 
     fun hasCovidBadge(): Boolean =
-        HelperObjectsRepository.shared.shouldShowPromoBanner() && profile?.hasCovidBadge() == true
+        HelperObjectsRepository.shared.shouldShowPromoBanner() && profile?.hasCovidBadge == true
 
     var genderId: Int? = null
 
@@ -57,7 +57,7 @@ class ProfileViewModel(application: Application) : BaseProfileViewModel(applicat
      * Read once, so isMine and isReportButtonVisible compare against the user as it was when this
      * view model was created.
      */
-    val myProfile: UserResponseModel.UserModel? = UserRepository.shared.getCurrentUser()
+    val myProfile: UserResponseModel.UserModel? = UserRepository.shared.currentUser
 
     init {
         avatar = ProfilesRepository.shared.selectedProfile?.avatar?.url
@@ -98,7 +98,7 @@ class ProfileViewModel(application: Application) : BaseProfileViewModel(applicat
 
                 // The local flag changes only after the server accepts, so the layout follows the
                 // saved state.
-                profile?.details?.hotlisted = true
+                profile?.details?.isHotlisted = true
                 listener?.updateLayout(Action.AddToHotlist)
             }
 
@@ -115,7 +115,7 @@ class ProfileViewModel(application: Application) : BaseProfileViewModel(applicat
             override fun success() {
                 LoadingHelper.finishLoading()
 
-                profile?.details?.hotlisted = false
+                profile?.details?.isHotlisted = false
                 listener?.updateLayout(Action.RemoveFromHotlist)
             }
 
@@ -157,7 +157,8 @@ class ProfileViewModel(application: Application) : BaseProfileViewModel(applicat
 
             override fun failure(errors: List<ErrorModel.ErrorObject>) {
                 LoadingHelper.finishLoading()
-                processError(errors)
+                createMessageFromErrorList(errors)
+                callback.requestFailed(errorMessage)
             }
         })
     }

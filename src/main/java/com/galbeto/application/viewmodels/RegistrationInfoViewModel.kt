@@ -20,15 +20,15 @@ class RegistrationInfoViewModel(application: Application) : BaseViewModel(applic
     val logo: String? = HelperObjectsRepository.shared.appOptions?.logo
 
     init {
-        profile = UserRepository.shared.getCurrentUser()
+        profile = UserRepository.shared.currentUser
     }
 
     fun updateProfile() {
         // No-op when there is no current user or it has no profile.
-        profile?.profile?.genderId = UserProfileCreatorHelper.shared.myGender
+        profile?.profile?.setGenderId(UserProfileCreatorHelper.shared.getMyGender())
     }
 
-    fun setProfileData(password: String?, profile: HashMap<String, Any?>) {
+    fun setProfileData(password: String?, profile: HashMap<String, Any>) {
         // Loading started here is finished by setProfile on failure or by getStatus once the login
         // refresh ends.
         LoadingHelper.startLoading()
@@ -46,7 +46,7 @@ class RegistrationInfoViewModel(application: Application) : BaseViewModel(applic
                 })
     }
 
-    fun setProfile(profile: HashMap<String, Any?>) {
+    fun setProfile(profile: HashMap<String, Any>) {
         val obj = JSONObject(profile.toMap())
         errorMessage = ""
         UserRepository.shared.updateProfile(obj,
@@ -92,7 +92,7 @@ class RegistrationInfoViewModel(application: Application) : BaseViewModel(applic
         UserRepository.shared.getLogin(false,
                 object : NetworkCallback {
                     override fun success() {
-                        profile = UserRepository.shared.getCurrentUser()
+                        profile = UserRepository.shared.currentUser
                         callback.requestSuccess()
                     }
 
@@ -104,6 +104,6 @@ class RegistrationInfoViewModel(application: Application) : BaseViewModel(applic
     }
 
     fun update() {
-        profile = UserRepository.shared.getCurrentUser()
+        profile = UserRepository.shared.currentUser
     }
 }

@@ -8,6 +8,6 @@ import com.galbeto.application.base.BaseViewModel
 
 class RegistrationStep1ViewModel(application: Application): BaseViewModel(application) {
     var currentUser = UserRepository.shared.currentUser
-    val areas = UserProfileCreatorHelper.shared.selectedCountryAreas
+    val areas = UserProfileCreatorHelper.shared.getSelectedCountryAreas()
     val countries = HelperObjectsRepository.shared.appOptions?.countryList ?: arrayListOf()
 }

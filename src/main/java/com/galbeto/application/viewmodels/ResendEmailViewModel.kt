@@ -19,7 +19,7 @@ class ResendEmailViewModel(application: Application): BaseViewModel(application)
 
     fun resendEmail(email: String, callback: ViewModelNetworkCallback) {
         if (profile?.email.toString() != email) {
-            profile?.email = email
+            profile?.setEmail(email)
             UserRepository.shared.saveUserToPreferences()
         }
         if (Methods.isValidEmail(email)) {

@@ -33,7 +33,7 @@ class SplashViewModel(application: Application): BaseViewModel(application) {
             currentUser = UserRepository.shared.currentUser
             updateUserIfNeeded(listener)
         } else {
-            updateFirebaseLanguage(HelperObjectsRepository.shared.initialLanguage)
+            updateFirebaseLanguage(HelperObjectsRepository.shared.getInitialLanguage())
             sendInstalled()
             getOptions(listener) {
                 Methods.preferences.edit().putBoolean(WAS_INITIATED, true).commit()
@@ -62,7 +62,7 @@ class SplashViewModel(application: Application): BaseViewModel(application) {
             override fun failure(errors: List<ErrorModel.ErrorObject>) {
                 if (counter < 3) {
                     counter ++
-                    getOptions(listener)
+                    getOptions(listener, action)
                 } else {
                     createMessageFromErrorList(errors)
                     listener.requestFailed(errorMessage)
@@ -70,7 +70,7 @@ class SplashViewModel(application: Application): BaseViewModel(application) {
             }
 
             override fun success() {
-                GendersDataSource.getInstance().setGenders(HelperObjectsRepository.shared.appOptions?.genderList)
+                GendersDataSource.instance.setGenders(HelperObjectsRepository.shared.appOptions?.genderList)
                 checkLanguageAndRetryOptionsIfNeeded(listener, action)
             }
 
@@ -90,7 +90,7 @@ class SplashViewModel(application: Application): BaseViewModel(application) {
                 "en_GB"
             }
             wasLanguageRetried = true
-            ServerURLConstants.setLanguageSuffix(locale)
+            ServerURLConstants.languageSuffix = locale
             FirebaseHelper.shared.updateReference(locale)
             getOptions(listener, action)
         }
@@ -112,7 +112,7 @@ class SplashViewModel(application: Application): BaseViewModel(application) {
             return
         }
         val domain = link.split("//")[1]
-        ServerURLConstants.setCurrentDomainName(domain)
+        ServerURLConstants.currentDomainName = domain
     }
 
     private fun getUserData(listener: ViewModelNetworkCallback) {
@@ -154,14 +154,14 @@ class SplashViewModel(application: Application): BaseViewModel(application) {
 
     private fun updateUserAndStartAppDataDownload(listener: ViewModelNetworkCallback) {
         currentUser = UserRepository.shared.currentUser
-        val language = currentUser?.language ?: HelperObjectsRepository.shared.initialLanguage
+        val language = currentUser?.language ?: HelperObjectsRepository.shared.getInitialLanguage()
         updateFirebaseLanguage(language)
         getOptions(listener)
     }
 
     private fun updateFirebaseLanguage(language: String) {
-        FirebaseHelper.shared.setLanguageCode(language.ifEmpty { "en_GB" })
-        ServerURLConstants.setLanguageSuffix(language.ifEmpty { "en_GB" })
+        FirebaseHelper.shared.languageCode = language.ifEmpty { "en_GB" }
+        ServerURLConstants.languageSuffix = language.ifEmpty { "en_GB" }
         FirebaseHelper.shared.startDownload()
     }
 }

@@ -25,7 +25,7 @@ class SuperPowersViewModel(application: Application) : BaseViewModel(application
                 updateProfile(callback)
             }
 
-            override fun failure(errors: MutableList<ErrorModel.ErrorObject>) {
+            override fun failure(errors: List<ErrorModel.ErrorObject>) {
                 val errorCodes = errors.map { it.code }
 
                 // 121: not enough coins to activate the superpower
@@ -50,7 +50,7 @@ class SuperPowersViewModel(application: Application) : BaseViewModel(application
                 callback.requestSuccess()
             }
 
-            override fun failure(errors: MutableList<ErrorModel.ErrorObject>) {
+            override fun failure(errors: List<ErrorModel.ErrorObject>) {
                 createMessageFromErrorList(errors)
                 callback.requestFailed(errorMessage)
             }

@@ -31,7 +31,7 @@ class SupportViewModel(application: Application) : BaseViewModel(application) {
                 callback.requestSuccess()
             }
 
-            override fun failure(errors: MutableList<ErrorModel.ErrorObject>) {
+            override fun failure(errors: List<ErrorModel.ErrorObject>) {
                 createMessageFromErrorList(errors)
                 callback.requestFailed(errorMessage)
             }
@@ -39,12 +39,12 @@ class SupportViewModel(application: Application) : BaseViewModel(application) {
     }
 
     /**
-     * IMAGE maps to "png" and VIDEO to "mp4". A null type, or any other FileType, is sent as
+     * IMAGE (JPEG-compressed) maps to "jpg" and VIDEO to "mp4". A null type, or any other FileType, is sent as
      * "error".
      */
     private fun typeStringFromType(type: FileType?): String {
         return when(type) {
-            FileType.IMAGE -> "png"
+            FileType.IMAGE -> "jpg"
             FileType.VIDEO -> "mp4"
 
             else -> "error"

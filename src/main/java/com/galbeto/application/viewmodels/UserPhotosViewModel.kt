@@ -48,7 +48,7 @@ class UserPhotosViewModel(application: Application) : BaseViewModel(application)
                 listener?.showViewModelMessage(Localizer.localize(Localizer.LocalizationKey.member_form_upload_uploaded))
             }
 
-            override fun failure(errors: MutableList<ErrorModel.ErrorObject>) {
+            override fun failure(errors: List<ErrorModel.ErrorObject>) {
                 handleErrors(errors)
             }
         })
@@ -67,7 +67,7 @@ class UserPhotosViewModel(application: Application) : BaseViewModel(application)
                listener?.showViewModelMessage(Localizer.localize(Localizer.LocalizationKey.member_form_upload_made_default))
             }
 
-            override fun failure(errors: MutableList<ErrorModel.ErrorObject>) {
+            override fun failure(errors: List<ErrorModel.ErrorObject>) {
                 handleErrors(errors)
             }
         })
@@ -84,7 +84,7 @@ class UserPhotosViewModel(application: Application) : BaseViewModel(application)
                listener?.showViewModelMessage(Localizer.localize(Localizer.LocalizationKey.member_form_upload_deleted))
             }
 
-            override fun failure(errors: MutableList<ErrorModel.ErrorObject>) {
+            override fun failure(errors: List<ErrorModel.ErrorObject>) {
                 handleErrors(errors)
             }
         })
@@ -102,7 +102,7 @@ class UserPhotosViewModel(application: Application) : BaseViewModel(application)
                 LoadingHelper.finishLoading()
             }
 
-            override fun failure(errors: MutableList<ErrorModel.ErrorObject>) {
+            override fun failure(errors: List<ErrorModel.ErrorObject>) {
                 handleErrors(errors)
             }
         })
@@ -124,7 +124,7 @@ class UserPhotosViewModel(application: Application) : BaseViewModel(application)
     /**
      * Builds errorMessage, then clears loading, then shows the message.
      */
-    fun handleErrors(errors: MutableList<ErrorModel.ErrorObject>) {
+    fun handleErrors(errors: List<ErrorModel.ErrorObject>) {
         createMessageFromErrorList(errors)
         LoadingHelper.finishLoading()
         listener?.showViewModelMessage(errorMessage)

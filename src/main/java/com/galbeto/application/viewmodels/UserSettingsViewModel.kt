@@ -51,7 +51,7 @@ class UserSettingsViewModel(application: Application) : BaseViewModel(applicatio
                 LoadingHelper.finishLoading()
                 listener.showViewModelMessage(Localizer.localize(Localizer.LocalizationKey.member_form_settings_saved))
             }
-            override fun failure(errors: MutableList<ErrorModel.ErrorObject>) {
+            override fun failure(errors: List<ErrorModel.ErrorObject>) {
                 // createMessageFromErrorList sets errorMessage, so it must run before the message
                 // is shown.
                 createMessageFromErrorList(errors)
@@ -73,7 +73,7 @@ class UserSettingsViewModel(application: Application) : BaseViewModel(applicatio
                 callback.requestSuccess()
             }
 
-            override fun failure(errors: MutableList<ErrorModel.ErrorObject>) {
+            override fun failure(errors: List<ErrorModel.ErrorObject>) {
                 createMessageFromErrorList(errors)
                 callback.requestFailed(errorMessage)
             }

@@ -55,17 +55,17 @@ class AppReviewAlert(
         }
 
         val titleTv = dialogView.findViewById<TextView>(R.id.alertTitle)
-        setLocalizedText(titleTv, title)
+        titleTv.setLocalizedText(title)
         val message1 = dialogView.findViewById<TextView>(R.id.alertMessage)
-        setLocalizedText(message1, Localizer.LocalizationKey.appReviewChooserMessage1)
+        message1.setLocalizedText(Localizer.LocalizationKey.appReviewChooserMessage1)
         val message2 = dialogView.findViewById<TextView>(R.id.alertMessageDescription)
-        setLocalizedText(message2, Localizer.LocalizationKey.appReviewChooserMessage2)
+        message2.setLocalizedText(Localizer.LocalizationKey.appReviewChooserMessage2)
         val messageAllow = dialogView.findViewById<TextView>(R.id.allow_button)
-        setLocalizedText(messageAllow, Localizer.LocalizationKey.yes)
+        messageAllow.setLocalizedText(Localizer.LocalizationKey.yes)
         val messageDeny = dialogView.findViewById<TextView>(R.id.deny_button)
-        setLocalizedText(messageDeny, Localizer.LocalizationKey.no)
+        messageDeny.setLocalizedText(Localizer.LocalizationKey.no)
         val messageNotNOw = dialogView.findViewById<TextView>(R.id.alertMessageNotNow)
-        setLocalizedText(messageNotNOw, Localizer.LocalizationKey.appReviewMessageNotNow)
+        messageNotNOw.setLocalizedText(Localizer.LocalizationKey.appReviewMessageNotNow)
 
 
         // This assignment sets the underline flag alone and replaces any paint flags the view
@@ -107,13 +107,13 @@ class AppReviewAlert(
         dialogBuilder.setView(dialogView)
 
         val titleTv = dialogView.findViewById<TextView>(R.id.alertTitle)
-        setLocalizedText(titleTv, Localizer.LocalizationKey.thank_you)
+        titleTv.setLocalizedText(Localizer.LocalizationKey.thank_you)
         val message1 = dialogView.findViewById<TextView>(R.id.alertMessage)
-        setLocalizedText(message1, Localizer.LocalizationKey.appReviewPositiveMessage)
+        message1.setLocalizedText(Localizer.LocalizationKey.appReviewPositiveMessage)
         val messageAllow = dialogView.findViewById<TextView>(R.id.allow_button)
-        setLocalizedText(messageAllow, Localizer.LocalizationKey.appReviewPositiveButton)
+        messageAllow.setLocalizedText(Localizer.LocalizationKey.appReviewPositiveButton)
         val messageNotNOw = dialogView.findViewById<TextView>(R.id.alertMessageNotNow)
-        setLocalizedText(messageNotNOw, Localizer.LocalizationKey.appReviewNoThanks)
+        messageNotNOw.setLocalizedText(Localizer.LocalizationKey.appReviewNoThanks)
 
         dialogView.findViewById<TextView>(R.id.alertMessageNotNow).paintFlags =
             Paint.UNDERLINE_TEXT_FLAG
@@ -144,20 +144,20 @@ class AppReviewAlert(
         dialogBuilder.setView(dialogView)
 
         val titleTv = dialogView.findViewById<TextView>(R.id.alertTitle)
-        setLocalizedText(titleTv, Localizer.LocalizationKey.appReviewNegativeTitle)
+        titleTv.setLocalizedText(Localizer.LocalizationKey.appReviewNegativeTitle)
 
         // The cast requires alertMessage in this layout to be an EditText, otherwise it throws
         // ClassCastException.
         val message1 = dialogView.findViewById<TextView>(R.id.alertMessage) as EditText
         // The hint helper takes the key in its String form.
-        setLocalizedHint(message1, Localizer.LocalizationKey.appReviewNegativeHint.toString())
+        message1.setLocalizedHint(Localizer.LocalizationKey.appReviewNegativeHint.toString())
         // Clears any text so only the hint shows when the dialog opens.
         message1.setText(null)
 
         val messageAllow = dialogView.findViewById<TextView>(R.id.allow_button)
-        setLocalizedText(messageAllow, Localizer.LocalizationKey.appReviewSendFeedback)
+        messageAllow.setLocalizedText(Localizer.LocalizationKey.appReviewSendFeedback)
         val messageNotNOw = dialogView.findViewById<TextView>(R.id.alertMessageNotNow)
-        setLocalizedText(messageNotNOw, Localizer.LocalizationKey.appReviewNoThanks)
+        messageNotNOw.setLocalizedText(Localizer.LocalizationKey.appReviewNoThanks)
 
         dialogView.findViewById<TextView>(R.id.alertMessageNotNow).paintFlags =
             Paint.UNDERLINE_TEXT_FLAG
@@ -188,12 +188,12 @@ class AppReviewAlert(
         dialogBuilder.setView(dialogView)
 
         val titleTv = dialogView.findViewById<TextView>(R.id.alertTitle)
-        setLocalizedText(titleTv, Localizer.LocalizationKey.thank_you)
+        titleTv.setLocalizedText(Localizer.LocalizationKey.thank_you)
         val message1 = dialogView.findViewById<TextView>(R.id.alertMessage)
-        setLocalizedText(message1, Localizer.LocalizationKey.appReviewNegativeMessage)
+        message1.setLocalizedText(Localizer.LocalizationKey.appReviewNegativeMessage)
 
         val messageNotNOw = dialogView.findViewById<TextView>(R.id.alertMessageNotNow)
-        setLocalizedText(messageNotNOw, Localizer.LocalizationKey.overlay_cbm_howto_close)
+        messageNotNOw.setLocalizedText(Localizer.LocalizationKey.overlay_cbm_howto_close)
 
         dialogView.findViewById<TextView>(R.id.alertMessageNotNow).paintFlags =
             Paint.UNDERLINE_TEXT_FLAG

@@ -22,7 +22,7 @@ class ContinueWithButtonHolder(view: View) : RegistrationAdapter.ViewHolder(view
     ) {
         cellObject.also {
             this.cellObject = it
-            setLocalizedText(continueText, cellObject.title)
+            continueText.setLocalizedText(cellObject.title)
             // value must be an Int step number, otherwise the cast throws ClassCastException.
             val number = cellObject.value as Int
             skipText.text = Localizer.localize(Localizer.LocalizationKey.skip)

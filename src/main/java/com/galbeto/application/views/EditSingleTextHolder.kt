@@ -67,7 +67,7 @@ class EditSingleTextHolder(val view: View): RegistrationAdapter.ViewHolder(view)
 
     override fun bind(cellObject: RegistrationCellObject, listener: RegistrationAdapter.OnItemClickListener, context: Context?)
     {
-        setCellObject(cellObject)
+        this.cellObject = cellObject
 
         editBlock.hint = Localizer.localize(cellObject.title)
         this.context = context

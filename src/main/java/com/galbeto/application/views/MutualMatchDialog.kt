@@ -123,7 +123,7 @@ class MutualMatchDialog(val profile: SearchProfile, private val chatOpener : Fra
             else
             {
 
-                MessagesRepository.shared.setSendingMessage(text)
+                MessagesRepository.shared.sendingMessage = text
                 chatOpener.openConversationForProfile(profile as Profile)
                 dialog?.hide()
             }

@@ -38,11 +38,8 @@ class MutualPerfectMatchView(context: Context, profile: SearchProfile, chatOpene
             .split("|")[if(isRealUserMale) 0 else 1]
 
         binding.description.text = text
-        binding.continueButton.setLocalizedText(LocalizationKey.continue_btn)
-        binding.sendMessageButton.setLocalizedText(LocalizationKey.send_message)
-
-        binding.continueButton.setOnClickListener { hide() }
-        binding.sendMessageButton.setOnClickListener {
+        binding.close.setOnClickListener { hide() }
+        binding.send.setOnClickListener {
             chatOpener.openConversationForProfile(profile)
             hide()
         }

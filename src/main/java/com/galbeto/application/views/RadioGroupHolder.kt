@@ -18,7 +18,7 @@ class RadioGroupHolder(view: View) : RegistrationAdapter.ViewHolder(view) {
     private val option2 : RadioButton = view.findViewById(R.id.option2) as RadioButton
     private val group   : RadioGroup  = view.findViewById(R.id.group)   as RadioGroup
 
-    override fun bind(cellObject: RegistrationCellObject, listener: RegistrationAdapter.OnItemClickListener, context: Context) {
+    override fun bind(cellObject: RegistrationCellObject, listener: RegistrationAdapter.OnItemClickListener, context: Context?) {
 
         this.cellObject = cellObject
 

@@ -55,7 +55,7 @@ class AuthenticationActivity : BaseActivity() {
             }
         })
 
-        val appOptions = HelperObjectsRepository.shared.getAppOptions()
+        val appOptions = HelperObjectsRepository.shared.appOptions
         val logo = appOptions?.logo ?: ""
         binding.appLogo = logo
         // Applies the logo now instead of on the next frame.
@@ -80,10 +80,10 @@ class AuthenticationActivity : BaseActivity() {
     }
 
     private fun setupLocalization(){
-        setLocalizedText(binding.privacy, Localizer.LocalizationKey.member_base_privacy_title)
-        setLocalizedText(binding.terms, Localizer.LocalizationKey.member_base_agb_title)
-        setLocalizedText(binding.andTv, Localizer.LocalizationKey.and_txt)
-        setLocalizedText(binding.termsText, Localizer.LocalizationKey.auth_description)
+        binding.privacy.setLocalizedText(Localizer.LocalizationKey.member_base_privacy_title)
+        binding.terms.setLocalizedText(Localizer.LocalizationKey.member_base_agb_title)
+        binding.andTv.setLocalizedText(Localizer.LocalizationKey.and_txt)
+        binding.termsText.setLocalizedText(Localizer.LocalizationKey.auth_description)
     }
 
     private fun setupListeners() {

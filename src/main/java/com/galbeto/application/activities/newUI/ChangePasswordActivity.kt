@@ -21,7 +21,7 @@ import com.galbeto.application.viewmodels.ChangePasswordViewModel
  * below.
  */
 class ChangePasswordActivity: BaseActivity(), ChangePasswordVMListener {
-    override fun showMessage(title: String?, message: String) {
+    override fun showMessage(title: String, message: String) {
         showAlert(title, message)
     }
 

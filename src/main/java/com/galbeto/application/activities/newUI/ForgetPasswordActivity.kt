@@ -106,7 +106,7 @@ class ForgetPasswordActivity : BaseActivity() {
         val display: Display = windowManager.defaultDisplay
 
         binding.titleTop.apply {
-            setLocalizedText(this, Localizer.LocalizationKey.lp_login_forgot_title.toString())
+            setLocalizedText(Localizer.LocalizationKey.lp_login_forgot_title.toString())
         }
         // Shrink the title on narrow screens or when the text is long
         if (display.width < 500 || findViewById<TextView>(R.id.title_top).text.length > 32) {
@@ -134,9 +134,9 @@ class ForgetPasswordActivity : BaseActivity() {
     }
 
     fun setupLocalization() {
-        setLocalizedText(binding.titleTop, Localizer.LocalizationKey.lp_login_forgot_title.toString())
+        binding.titleTop.setLocalizedText(Localizer.LocalizationKey.lp_login_forgot_title.toString())
         binding.emailEditText.setLocalizedHint(Localizer.LocalizationKey.legacy_iframe_registration_email_placeholder.toString())
-        setLocalizedText(binding.actionButton, Localizer.LocalizationKey.lp_register_submit.toString())
-        setLocalizedText(binding.registerAction, Localizer.LocalizationKey.lp_register_button)
+        binding.actionButton.setLocalizedText(Localizer.LocalizationKey.lp_register_submit.toString())
+        binding.registerAction.setLocalizedText(Localizer.LocalizationKey.lp_register_button)
     }
 }

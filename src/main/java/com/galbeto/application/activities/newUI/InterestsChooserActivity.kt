@@ -22,7 +22,7 @@ class InterestsChooserActivity: BaseActivity() {
      * loaded or have no interests entry. The list then shows no options and the header is blank.
      */
     private val prop = HelperObjectsRepository.shared.profileProperties?.firstOrNull{
-        it.id == RegistrationDataSource.interestsID
+        it.id == RegistrationDataSource.getInterestsID()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,11 +45,11 @@ class InterestsChooserActivity: BaseActivity() {
         // Ids not found among the options are dropped.
         val selectedOptions = options.filter { selected.contains(it.id) }
 
-        adapter = InterestsAdapter(options, ArrayList(selectedOptions), this, false, false, false, findViewById<RecyclerView>(R.id.recycler))
+        adapter = InterestsAdapter(options, ArrayList(selectedOptions), this, true, true, false, findViewById<RecyclerView>(R.id.recycler))
         findViewById<RecyclerView>(R.id.recycler).adapter = adapter
 
         findViewById<TextView>(R.id.save_button).apply {
-            setLocalizedText(this, Localizer.LocalizationKey.save)
+            setLocalizedText(Localizer.LocalizationKey.save)
         }
 
         findViewById<TextView>(R.id.save_button).setOnClickListener {

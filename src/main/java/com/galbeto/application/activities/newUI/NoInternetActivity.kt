@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 
 import com.bumptech.glide.Glide
@@ -38,7 +39,7 @@ class NoInternetActivity : BaseActivity() {
                 }
             }
         }
-        registerReceiver(intentFilter, IntentFilter("IamActive"))
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(intentFilter, IntentFilter("IamActive"), RECEIVER_NOT_EXPORTED) else registerReceiver(intentFilter, IntentFilter("IamActive"))
     }
 
     // The texts are set here rather than in onCreate, so they are localized again each time the

@@ -81,7 +81,7 @@ abstract class OptionSelectionActivity : BaseActivity() {
         // This keeps the order of options and drops ids that match no option.
         val selected = options.filter { interestsValue.contains(it.id) }
         val adapter = InterestsNewUIAdapter(
-            options, ArrayList(selected), this, recyclerView = interestsChooser
+            options, ArrayList(selected), this, recycler = interestsChooser
         )
         interestsChooser.adapter = adapter
         interestsAdapter = adapter

@@ -52,10 +52,10 @@ open class RegistrationActivity: BaseActivity(), ViewPager.OnPageChangeListener 
         // fragment's onResume is re-run on the UI thread, and any exception there is ignored.
         CoroutineScope(Dispatchers.IO).launch {
             FirebaseHelper.shared.startDownload()
-            UserRepository.shared.getCurrentUser()
+            UserRepository.shared.currentUser
             runDelayedOnUiThread(500) {
                 try {
-                    (adapter.list[DotHelper.counter] as BaseRegistrationFragment).onResume()
+                    (adapter.list[findViewById<LockPager>(R.id.pager).currentItem] as BaseRegistrationFragment).onResume()
                 }catch (e: Exception) {
                 }
             }
@@ -68,7 +68,7 @@ open class RegistrationActivity: BaseActivity(), ViewPager.OnPageChangeListener 
         adapter.list.add(RegistrationInterestsFragment())
         // The flag is static. It is reset here so a value left by a social registration doesn't
         // carry into this one.
-        RegistrationPhotoPickerFragment.fromSocial = false
+        RegistrationPhotoPickerFragment.isFromSocial = false
         adapter.list.add(RegistrationPhotoPickerFragment())
 
         // The page total, used as the denominator of the title counter.
@@ -110,19 +110,19 @@ open class RegistrationActivity: BaseActivity(), ViewPager.OnPageChangeListener 
      */
     open fun moveToNext() {
         DotHelper.counter = adapter.list.size
-        if (HelperObjectsRepository.shared.profileProperties?.firstOrNull { it.id == RegistrationDataSource.interestsID } == null) {
+        if (HelperObjectsRepository.shared.profileProperties?.firstOrNull { it.id == RegistrationDataSource.getInterestsID() } == null) {
             DotHelper.counter = adapter.list.size - 1
         }
         // True on every page except the last one.
         if (findViewById<LockPager>(R.id.pager).currentItem + 1 < (findViewById<LockPager>(R.id.pager).adapter?.count?: 0)) {
-            if (findViewById<LockPager>(R.id.pager).currentItem + 1 == 2 && HelperObjectsRepository.shared.profileProperties?.firstOrNull { it.id == RegistrationDataSource.interestsID } == null) {
+            if (findViewById<LockPager>(R.id.pager).currentItem + 1 == 2 && HelperObjectsRepository.shared.profileProperties?.firstOrNull { it.id == RegistrationDataSource.getInterestsID() } == null) {
                 findViewById<LockPager>(R.id.pager).currentItem += 2
             }
             else {
                 findViewById<LockPager>(R.id.pager).currentItem += 1
             }
         } else {
-            val json = JSONObject(UserProfileCreatorHelper.shared.profileObject.toMap())
+            val json = JSONObject(UserProfileCreatorHelper.shared.getProfileObject().toMap())
             LoadingHelper.startLoading()
             UserRepository.shared.updateProfile(json, object : NetworkCallback {
                 override fun success() {
@@ -130,7 +130,7 @@ open class RegistrationActivity: BaseActivity(), ViewPager.OnPageChangeListener 
                     getStatus()
                 }
 
-                override fun failure(errors: MutableList<ErrorModel.ErrorObject>) {
+                override fun failure(errors: List<ErrorModel.ErrorObject>) {
                     showError(errors.map { it.message }.joinToString("\n"))
                     LoadingHelper.finishLoading()
                 }
@@ -150,7 +150,7 @@ open class RegistrationActivity: BaseActivity(), ViewPager.OnPageChangeListener 
                 finishSignUp()
             }
 
-            override fun failure(errors: MutableList<ErrorModel.ErrorObject>) {
+            override fun failure(errors: List<ErrorModel.ErrorObject>) {
                 showErrorFromList(errors)
                 LoadingHelper.finishLoading()
             }
@@ -162,9 +162,9 @@ open class RegistrationActivity: BaseActivity(), ViewPager.OnPageChangeListener 
      * VIP role. The flags clear the task, so back cannot return to registration.
      */
     open fun finishSignUp() {
-        val user = UserRepository.shared.getCurrentUser()
+        val user = UserRepository.shared.currentUser
         RegistrationStorage.clearData()
-        if (user != null && (user.isUserRole() || user.isVIPRole())) {
+        if (user != null && (user.isUserRole || user.isVIPRole)) {
             val intent = Intent(this, ContainerActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -188,7 +188,7 @@ open class RegistrationActivity: BaseActivity(), ViewPager.OnPageChangeListener 
         var result = "${Localizer.localize(Localizer.LocalizationKey.register)} (${currentPosition + 1}/${DotHelper.counter})"
         Log.d("1234", "${currentPosition}")
         // Without the interests page the last page is shown one step earlier
-        if (HelperObjectsRepository.shared.profileProperties?.firstOrNull { it.id == RegistrationDataSource.interestsID } == null) {
+        if (HelperObjectsRepository.shared.profileProperties?.firstOrNull { it.id == RegistrationDataSource.getInterestsID() } == null) {
             if (currentPosition == 3) {
                 result = "${Localizer.localize(Localizer.LocalizationKey.register)} (${currentPosition}/${DotHelper.counter})"
             }
@@ -215,7 +215,7 @@ open class RegistrationActivity: BaseActivity(), ViewPager.OnPageChangeListener 
         // Mirrors moveToNext: without interests, back from index 3 lands on index 1. super is
         // never called, so back never closes the activity. On the first page ViewPager clamps the
         // index to 0.
-        if (findViewById<LockPager>(R.id.pager).currentItem - 1 == 2 && HelperObjectsRepository.shared.profileProperties?.firstOrNull { it.id == RegistrationDataSource.interestsID } == null) {
+        if (findViewById<LockPager>(R.id.pager).currentItem - 1 == 2 && HelperObjectsRepository.shared.profileProperties?.firstOrNull { it.id == RegistrationDataSource.getInterestsID() } == null) {
             findViewById<LockPager>(R.id.pager).currentItem -= 2
         }
         else {

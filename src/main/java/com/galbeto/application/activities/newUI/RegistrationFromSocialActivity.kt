@@ -30,17 +30,17 @@ class RegistrationFromSocialActivity: RegistrationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // A fresh empty user is set before the base onCreate, so the social profile attaches to
         // it.
-        UserRepository.shared.setCurrentUser(UserResponseModel.UserModel())
+        UserRepository.shared.currentUser = UserResponseModel.UserModel()
         val extracted = intent.getSerializableExtra("socialUser")
         if (extracted is SocialUserModel) {
             socialUser = extracted
-            UserRepository.shared.getCurrentUser()?.setSocialProfile(socialUser)
+            UserRepository.shared.currentUser?.setSocialProfile(socialUser)
         }
-        RegistrationPhotoPickerFragment.fromSocial = true
+        RegistrationPhotoPickerFragment.isFromSocial = true
         super.onCreate(savedInstanceState)
         // The base onCreate resets the flag to false while building the pages, so it is set again
         // here.
-        RegistrationPhotoPickerFragment.fromSocial = true
+        RegistrationPhotoPickerFragment.isFromSocial = true
         pictureFragment = adapter.list.filterIsInstance<RegistrationPhotoPickerFragment>().firstOrNull()
         // A social image replaces the photo step, so one page fewer is counted.
         if (socialUser.image.isNotEmpty()) {
@@ -56,7 +56,7 @@ class RegistrationFromSocialActivity: RegistrationActivity() {
             findViewById<LockPager>(R.id.pager).currentItem += 1
         } else {
             LoadingHelper.startLoading()
-            val profile = UserProfileCreatorHelper.shared.profileObject
+            val profile = UserProfileCreatorHelper.shared.getProfileObject()
             profile["email_activated"] = "Y"
             profile["user_id"] = socialUser.userId
             profile["soc_id"] = socialUser.socId
@@ -72,7 +72,7 @@ class RegistrationFromSocialActivity: RegistrationActivity() {
                     uploadImage()
                 }
 
-                override fun failure(errors: MutableList<ErrorModel.ErrorObject>) {
+                override fun failure(errors: List<ErrorModel.ErrorObject>) {
                     showErrorFromList(errors)
                     LoadingHelper.finishLoading()
                 }
@@ -92,7 +92,7 @@ class RegistrationFromSocialActivity: RegistrationActivity() {
                         finishSignUp()
                     }
 
-                    override fun failure(errors: MutableList<ErrorModel.ErrorObject>) {
+                    override fun failure(errors: List<ErrorModel.ErrorObject>) {
                         finishSignUp()
                     }
                 })
@@ -104,10 +104,10 @@ class RegistrationFromSocialActivity: RegistrationActivity() {
      * Loading always ends here. The FCM token is registered only when navigating on.
      */
     override fun finishSignUp() {
-        val user = UserRepository.shared.getCurrentUser()
+        val user = UserRepository.shared.currentUser
         RegistrationStorage.clearData()
         LoadingHelper.finishLoading()
-        if (user != null && (user.isUserRole() || user.isVIPRole())) {
+        if (user != null && (user.isUserRole || user.isVIPRole)) {
             val intent = Intent(this, ContainerActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -25,9 +25,11 @@ import com.draverel.base.BaseOkHTTPCallback
 import com.draverel.dataSource.Registration1PageDataSource
 import com.draverel.dataSource.Registration1PageDataSourceListener
 import com.draverel.dataSource.RegistrationDataSource
+import com.draverel.dataSource.RegistrationStorage
 import com.draverel.managers.GeoManager
 import com.draverel.managers.GeoManagerStatus
 import com.draverel.models.GeoLocationModel
+import com.draverel.models.OptionsModel
 import com.draverel.repository.UserRepository
 import com.draverel.services.ApiService
 import com.draverel.utils.HelperObjectsRepository
@@ -39,7 +41,8 @@ import com.draverel.utils.UserNameHelper
 import com.draverel.views.AlertAction
 import com.draverel.views.LocationAlertHelper
 import com.galbeto.application.R
-import com.galbeto.application.activities.CitySelectionActivity
+import com.galbeto.application.activities.CityPickerActivity
+import com.galbeto.application.activities.CountryCodeExtra
 import com.galbeto.application.activities.newUI.RegistrationActivity
 import com.galbeto.application.adapters.RegistrationAdapter
 import com.google.gson.Gson
@@ -93,7 +96,8 @@ class RegistrationFirstPageFragment : BaseRegistrationFragment(), RegistrationAd
     }
     override fun showCityPicker() {
         runOnUiThread {
-            val intent = Intent(activity, CitySelectionActivity::class.java)
+            val intent = Intent(activity, CityPickerActivity::class.java)
+            intent.putExtra(CountryCodeExtra, (RegistrationStorage.instance.load("country") as? OptionsModel.Country)?.code)
             // 6234 must match the request code checked in onActivityResult.
             startActivityForResult(intent, 6234)
         }
@@ -291,7 +295,7 @@ class RegistrationFirstPageFragment : BaseRegistrationFragment(), RegistrationAd
                     // The request model is filled before moveToNext, so the next page sees these
                     // values.
                     dataSource.fillRequestModel()
-                    val interestsProperty = HelperObjectsRepository.shared.profileProperties?.firstOrNull { f -> f.id == RegistrationDataSource.interestsID }
+                    val interestsProperty = HelperObjectsRepository.shared.profileProperties?.firstOrNull { f -> f.id == RegistrationDataSource.getInterestsID() }
 
                     if (interestsProperty != null) {
                         Log.d("1234","vvvvvvvvv")

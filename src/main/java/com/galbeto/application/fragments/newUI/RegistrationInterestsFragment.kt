@@ -27,7 +27,7 @@ class RegistrationInterestsFragment : BaseRegistrationFragment() {
 
     private lateinit var adapter: InterestsAdapter
     val v: OptionsModel.Property? =
-        HelperObjectsRepository.shared.profileProperties?.find { it.id == RegistrationDataSource.interestsID }
+        HelperObjectsRepository.shared.profileProperties?.find { it.id == RegistrationDataSource.getInterestsID() }
 
     private val storage = RegistrationStorage.instance
 
@@ -39,7 +39,7 @@ class RegistrationInterestsFragment : BaseRegistrationFragment() {
         // The skip button is hidden on this step, so leaving it forward goes through continue.
         view.findViewById<TextView>(R.id.skip_button).visibility = View.GONE
         var result =
-            HelperObjectsRepository.shared.profileProperties?.find { it.id == RegistrationDataSource.interestsID }
+            HelperObjectsRepository.shared.profileProperties?.find { it.id == RegistrationDataSource.getInterestsID() }
         // If no property matches interestsID, the list is empty rather than null.
         var options = result?.options ?: arrayListOf()
         context?.let { ctx ->
@@ -50,7 +50,7 @@ class RegistrationInterestsFragment : BaseRegistrationFragment() {
             // selects 3.
             val items = options.filter { values.contains(it.id) }
             adapter = InterestsAdapter(options,
-                ArrayList(items), ctx, false, false, false,
+                ArrayList(items), ctx, true, true, false,
                 view.findViewById(R.id.recycler))
             view.findViewById<RecyclerView>(R.id.recycler).adapter = adapter
             view.findViewById<RecyclerView>(R.id.recycler).visibility = View.VISIBLE

@@ -61,7 +61,7 @@ class RegistrationThirdPageFragment: BaseRegistrationFragment() {
 
                     isImageFromSocial = true
 
-                    UserProfileCreatorHelper.shared.profilePictureUrl = imagePath
+                    UserProfileCreatorHelper.shared.setProfilePictureUrl(imagePath)
                 } catch (_: Exception) { }
             }
         }
@@ -79,7 +79,7 @@ class RegistrationThirdPageFragment: BaseRegistrationFragment() {
         }
         view.findViewById<ImageView>(R.id.deleteImage).setOnClickListener {
             // Clearing the URL makes setupImage fall back to the gender placeholder.
-            UserProfileCreatorHelper.shared.profilePictureUrl = ""
+            UserProfileCreatorHelper.shared.setProfilePictureUrl("")
             isImageFromSocial = false
             requireView().findViewById<ImageView>(R.id.deleteImage).visibility = View.GONE
             this.image = null
@@ -98,7 +98,7 @@ class RegistrationThirdPageFragment: BaseRegistrationFragment() {
         setupLocalization()
         // This is paired with the removal in onPause, so the callback is only registered while the
         // fragment is resumed.
-        LoadingHelper.isLoading().addOnPropertyChangedCallback(handleLoading)
+        LoadingHelper.isLoading.addOnPropertyChangedCallback(handleLoading)
 
         setupImage()
 
@@ -108,7 +108,7 @@ class RegistrationThirdPageFragment: BaseRegistrationFragment() {
 
     override fun onPause() {
         super.onPause()
-        LoadingHelper.isLoading().removeOnPropertyChangedCallback(handleLoading)
+        LoadingHelper.isLoading.removeOnPropertyChangedCallback(handleLoading)
     }
 
     private fun setupImage() {
@@ -117,9 +117,9 @@ class RegistrationThirdPageFragment: BaseRegistrationFragment() {
         // This also runs from the upload success callback, so the view update is moved onto the UI
         // thread.
         runOnUiThread {
-            if (UserProfileCreatorHelper.shared.profilePictureUrl.isNotEmpty()) {
+            if (UserProfileCreatorHelper.shared.getProfilePictureUrl().isNotEmpty()) {
                 Glide.with(this)
-                    .load(Uri.parse(UserProfileCreatorHelper.shared.profilePictureUrl))
+                    .load(Uri.parse(UserProfileCreatorHelper.shared.getProfilePictureUrl()))
                     .placeholder(detectOrientation())
                     .into(requireView().findViewById<ImageView>(R.id.profilePicture))
             } else {
@@ -130,8 +130,8 @@ class RegistrationThirdPageFragment: BaseRegistrationFragment() {
 
     override fun setupLocalization() {
         try {
-            setLocalizedText(requireView().findViewById<TextView>(R.id.upload_button), Localizer.LocalizationKey.lp_bang_page_bang_4_title.toString())
-            setLocalizedText(requireView().findViewById<TextView>(R.id.continue_button), Localizer.LocalizationKey.lp_register_submit)
+            requireView().findViewById<TextView>(R.id.upload_button).setLocalizedText(Localizer.LocalizationKey.lp_bang_page_bang_4_title.toString())
+            requireView().findViewById<TextView>(R.id.continue_button).setLocalizedText(Localizer.LocalizationKey.lp_register_submit)
         } catch (_: Exception) {}
     }
 
@@ -144,7 +144,7 @@ class RegistrationThirdPageFragment: BaseRegistrationFragment() {
                 setupImage()
             }
 
-            override fun failure(errors: MutableList<ErrorModel.ErrorObject>) {
+            override fun failure(errors: List<ErrorModel.ErrorObject>) {
                 showError(errors.toString())
                 LoadingHelper.finishLoading()
             }
@@ -183,7 +183,7 @@ class RegistrationThirdPageFragment: BaseRegistrationFragment() {
                         // In the social flow the cropped file's URI and bitmap are only kept in
                         // memory. Otherwise the bitmap is uploaded right away.
                         if (isFromSocial) {
-                            UserProfileCreatorHelper.shared.profilePictureUrl = resultUri.toString()
+                            UserProfileCreatorHelper.shared.setProfilePictureUrl(resultUri.toString())
                             image = (requireView().findViewById<ImageView>(R.id.profilePicture).drawable as BitmapDrawable).bitmap
                         } else {
                             uploadPhoto((requireView().findViewById<ImageView>(R.id.profilePicture).drawable as BitmapDrawable).bitmap)

@@ -18,6 +18,8 @@ import com.draverel.utils.Localizer
 import com.galbeto.application.R
 import com.galbeto.application.activities.ContainerActivity
 import com.galbeto.application.activities.ResendEmailActivity
+import com.galbeto.application.activities.SplashActivity
+import com.galbeto.application.activities.newUI.ChangePasswordActivity
 import com.galbeto.application.activities.newUI.ForgetPasswordActivity
 import com.galbeto.application.activities.newUI.RegistrationActivity
 import com.galbeto.application.base.BaseAuthenticationFragment
@@ -61,7 +63,7 @@ class SignInFragment : BaseAuthenticationFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Clears the email error on every keystroke and rebinds at once, so the message
                 // disappears while the user is correcting the field.
-                viewModel.setEmailError(null)
+                viewModel.emailError = null
                 binding.setViewModel(viewModel)
                 binding.executePendingBindings()
             }
@@ -155,7 +157,11 @@ class SignInFragment : BaseAuthenticationFragment() {
                     intent = Intent(activity, ResendEmailActivity::class.java)
                 }
 
-                viewModel.profile?.isUserRole!! || viewModel.profile?.isVIPRole!! -> {
+                viewModel.profile?.isForgotPasswordRole!! -> {
+                    intent = Intent(activity, ChangePasswordActivity::class.java)
+                }
+
+                viewModel.profile?.isUserRole!! || viewModel.profile?.isVIPRole!! || (viewModel.profile?.isFemaleValidationBannedRole!! && viewModel.profile?.profile?.genderId == 2) -> {
                     intent = Intent(activity, ContainerActivity::class.java)
                     // CLEAR_TASK with NEW_TASK replaces the whole task, so Back from the container
                     // screen does not return to sign-in.
@@ -165,7 +171,7 @@ class SignInFragment : BaseAuthenticationFragment() {
                 }
 
                 else -> {
-                    intent = Intent()
+                    intent = Intent(activity, SplashActivity::class.java)
                 }
             }
 

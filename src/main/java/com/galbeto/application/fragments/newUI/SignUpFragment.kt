@@ -40,7 +40,7 @@ class SignUpFragment : BaseAuthenticationFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Any edit clears the email error, and the binding is refreshed at once so the
                 // message disappears while typing.
-                viewModel.setEmailError(null)
+                viewModel.emailError = null
                 binding.viewModel = viewModel
                 binding.executePendingBindings()
             }

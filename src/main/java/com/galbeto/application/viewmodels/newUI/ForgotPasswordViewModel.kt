@@ -52,12 +52,14 @@ class ForgotPasswordViewModel(application: Application) : BaseViewModel(applicat
 
     private fun remindPassword(email: String) {
         LoadingHelper.startLoading()
+        errorMessage = ""
 
         UserRepository.shared.forgetPassword(email, object: NetworkCallback {
             override fun failure(errors: List<ErrorModel.ErrorObject>) {
                 // errorMessage is built before showMessage becomes true, so observers of the flag
                 // find the text already set.
                 createMessageFromErrorList(errors)
+                LoadingHelper.finishLoading()
                 showMessage.set(true)
             }
 

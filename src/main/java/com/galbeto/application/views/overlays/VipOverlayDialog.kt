@@ -120,8 +120,7 @@ class VipOverlayDialog(
 
         setListeners()
         if (displayButtonsInRow) {
-            setLocalizedText(
-                cancelBtnRed,
+            cancelBtnRed.setLocalizedText(
                 Localizer.LocalizationKey.overlay_cbm_howto_close.toString()
             )
             cancelBtnRed.visibility = View.VISIBLE
@@ -164,8 +163,8 @@ class VipOverlayDialog(
             }
         }
 
-        setLocalizedText(
-            activateVIPBtn, Localizer.LocalizationKey.overlay_continue.toString()
+        activateVIPBtn.setLocalizedText(
+            Localizer.LocalizationKey.overlay_continue.toString()
         )
 
         coinBtn.updateCost(40)
@@ -219,14 +218,14 @@ class VipOverlayDialog(
         }, 0, 1000)
     }
 
-    // Milliseconds from now until 6:00 of the next day, without java.time
+    // Milliseconds from now until the next 6:00, without java.time
     private fun fallbackMills(): Long {
-        val tzInfo = Calendar.getInstance(TimeZoneHelper.getInstance().timeZone)
+        val tzInfo = Calendar.getInstance(TimeZoneHelper.instance.timeZone)
         val today = tzInfo.time
         // Date.year counts from 1900 and month is 0-based, matching Calendar. The calendar is
         // lenient, so day 32 of January becomes 1 February. MILLISECOND is not reset, so the
         // difference is whole seconds.
-        tzInfo.set(today.year + 1900, today.month, today.date + 1, 6, 0, 0)
+        tzInfo.set(today.year + 1900, today.month, if (tzInfo.get(Calendar.HOUR_OF_DAY) < 6) today.date else today.date + 1, 6, 0, 0)
         val tomorrow = tzInfo.time
         return tomorrow.time - today.time
     }
@@ -236,7 +235,7 @@ class VipOverlayDialog(
         val mills1: Long = try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val tzInfo =
-                    Calendar.getInstance(TimeZoneHelper.getInstance().timeZone) as GregorianCalendar
+                    Calendar.getInstance(TimeZoneHelper.instance.timeZone) as GregorianCalendar
                 val today = tzInfo.toZonedDateTime()
                 // Calendar months are 0-based, hence monthValue - 1. Before 6:00 the target is
                 // today's 6:00; otherwise it is tomorrow's. At 05:30 that leaves 30 min; at 07:00,
