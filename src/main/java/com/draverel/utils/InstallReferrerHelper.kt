@@ -47,10 +47,10 @@ class InstallReferrerHelper {
         if (referrerClient.isReady) {
             try {
                 val referrerUrl: String = referrerClient.installReferrer.installReferrer
-                // Saving is launched without being awaited, so the broadcast below does not wait
-                // for it.
+                // The advertising id is appended once the referrer is saved, so neither overwrites the other.
                 CoroutineScope(Dispatchers.Main).launch {
                     HelperObjectsRepository.shared.saveAffiliateAsync(referrerUrl)
+                    determineAdvertisingInfo(action)
                 }
                 // setPackage limits delivery to that one package. The raw referrer string goes in
                 // the "referrer" extra.
@@ -60,12 +60,9 @@ class InstallReferrerHelper {
                 context.sendBroadcast(intent)
             } catch (e: RemoteException) {
                 e.printStackTrace()
-            } finally {
-                // In finally so the action still follows when reading the referrer throws
-                // RemoteException.
                 determineAdvertisingInfo(action)
             }
-        }
+        } else action()
     }
 
     /**
@@ -75,8 +72,9 @@ class InstallReferrerHelper {
     private fun determineAdvertisingInfo(action: () -> Unit) {
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
-                HelperObjectsRepository.shared.appendAdIdToAffiliateAndSave(adInfo.id)
+                // Without Play services there is no id, and the action still follows.
+                val adInfo = try { AdvertisingIdClient.getAdvertisingIdInfo(context) } catch (e: Exception) { null }
+                adInfo?.id?.let { HelperObjectsRepository.shared.appendAdIdToAffiliateAndSave(it) }
                 action()
             }
         }

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import stubserver.StubServer
 import java.io.File
 import java.time.Duration
 
@@ -20,6 +21,7 @@ object AppHost {
     val started = mutableListOf<ActivityController<out Activity>>()
 
     fun launcherIntent(): Intent {
+        StubServer.start()
         val app = RuntimeEnvironment.getApplication()
         return app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("no launcher activity")
     }
