@@ -125,6 +125,7 @@ public final class StubServer {
         final String method, path; final Map<String, String> q, f = new HashMap<>(), h; JsonObject j = new JsonObject(); String lang = "";
         Req(String m, String path, String rawQuery, byte[] body, Map<String, String> h) {
             method = m; this.path = path; this.h = h; q = form(rawQuery);
+            if (System.getProperty("stub.log") != null) System.out.println("stub: " + m + " " + path + (rawQuery == null ? "" : "?" + rawQuery));
             String b = new String(body, UTF_8).trim();
             if (b.startsWith("{")) { try { j = JsonParser.parseString(b).getAsJsonObject(); } catch (RuntimeException e) { /* not JSON */ } }
             else f.putAll(form(b));

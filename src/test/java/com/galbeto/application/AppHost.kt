@@ -1,6 +1,7 @@
 package com.galbeto.application
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -12,39 +13,102 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import com.draverel.interfaces.NetworkCallback
+import com.draverel.models.ErrorModel
+import com.draverel.repository.UserRepository
+import com.draverel.utils.ServerURLConstants
+import com.galbeto.application.activities.SETTINGS_FILE
+import com.galbeto.application.helpers.Methods
+import com.galbeto.application.viewmodels.WAS_INITIATED
 import stubserver.StubServer
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import java.io.File
 import java.time.Duration
 
 /** The host's part, as Android would do it: starts activities the app asks for, and lets time pass. */
 object AppHost {
     val started = mutableListOf<ActivityController<out Activity>>()
+    private val stopped = mutableSetOf<ActivityController<out Activity>>()
 
+    private var application: Application? = null
+
+    /** The server's start, and the launcher intent; each test has an application of its own. */
     fun launcherIntent(): Intent {
         StubServer.start()
         val app = RuntimeEnvironment.getApplication()
+        if (app !== application) { StubServer.reset(); close(); application = app }
         return app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("no launcher activity")
     }
 
+    /** A returning user who signed in before (the app keeps the user in its preferences), then the app's start. */
+    fun signedIn(email: String, password: String = "password1"): Activity {
+        launcherIntent()
+        val app = RuntimeEnvironment.getApplication()
+        ServerURLConstants.currentDomainName = app.assets.open(SETTINGS_FILE).reader().readText().split("//")[1]
+        val done = CountDownLatch(1)
+        var errors: List<ErrorModel.ErrorObject>? = null
+        UserRepository.shared.login(email, password, object : NetworkCallback {
+            override fun success() = done.countDown()
+            override fun failure(list: List<ErrorModel.ErrorObject>) { errors = list; done.countDown() }
+        })
+        done.await(10, TimeUnit.SECONDS)
+        check(errors == null && UserRepository.shared.currentUser != null) { "login of $email failed: $errors" }
+        Methods.preferences.edit().putBoolean(WAS_INITIATED, true).commit()
+        launch(launcherIntent())
+        return follow() ?: error("the start opened no screen for $email")
+    }
+
+    /** Starts the activity as Android would: the one below is paused and stopped, or destroyed when it is finishing
+     *  or the intent clears the task. */
     fun launch(intent: Intent): Activity {
+        val clear = intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0
+        started.toList().forEach { below ->
+            val activity = below.get()
+            if (activity.isDestroyed) return@forEach
+            if (below !in stopped) { below.pause().stop(); stopped += below }
+            if (activity.isFinishing || clear) { below.destroy(); started -= below }
+        }
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         val controller = Robolectric.buildActivity(cls, intent).setup()
         started += controller
         return controller.get()
     }
 
+    /** The end of a test: the app's screens close, as when its process ends. */
+    fun close() {
+        started.asReversed().forEach { c ->
+            val activity = c.get()
+            if (!activity.isDestroyed) runCatching { if (c !in stopped) c.pause().stop(); c.destroy() }
+        }
+        started.clear()
+        stopped.clear()
+    }
+
     fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    /** Lets the app run until it starts another activity (or the time runs out), then starts that one. */
+    /** Lets the app run (its requests take real time) until it starts another activity, then starts that one. */
     fun follow(seconds: Long = 10): Activity? {
         val app = RuntimeEnvironment.getApplication()
-        repeat(seconds.toInt() * 10) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             val next = shadowOf(app).nextStartedActivity
             if (next?.component != null) return launch(next)
-            Thread.sleep(20)
+            Thread.sleep(50)
         }
         return null
+    }
+
+    /** Lets the app run for real time, as requests and their answers take it. */
+    fun await(seconds: Double = 1.0, until: () -> Boolean = { false }): Boolean {
+        val end = System.currentTimeMillis() + (seconds * 1000).toLong()
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (until()) return true
+            Thread.sleep(50)
+        }
+        return until()
     }
 
     fun texts(v: View): List<String> = when {

@@ -1,16 +1,19 @@
 package com.galbeto.application
 
+import com.galbeto.application.activities.ContainerActivity
 import com.galbeto.application.activities.SplashActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class StartTest {
+class StartTest : AppTest() {
     @Test
     fun launcherStartsSplash() {
         val activity = AppHost.launch(AppHost.launcherIntent())
         assertTrue(activity is SplashActivity)
+    }
+
+    @Test
+    fun storedUserStartsInContainer() {
+        assertTrue(AppHost.signedIn("tom@example.com") is ContainerActivity)
     }
 }
