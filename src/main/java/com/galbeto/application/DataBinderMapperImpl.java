@@ -19,6 +19,8 @@ import com.galbeto.application.databinding.DrawerItemBindingImpl;
 import com.galbeto.application.databinding.FemalePhotoExampleBindingImpl;
 import com.galbeto.application.databinding.FragmentHotlistBindingImpl;
 import com.galbeto.application.databinding.FragmentIntroBindingImpl;
+import com.galbeto.application.databinding.FragmentLikedMeBindingImpl;
+import com.galbeto.application.databinding.FragmentMyProfileBindingImpl;
 import com.galbeto.application.databinding.FragmentNearbyBindingImpl;
 import com.galbeto.application.databinding.FragmentNewMembersBindingImpl;
 import com.galbeto.application.databinding.FragmentPasswordChangeBindingImpl;
@@ -187,6 +189,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.female_photo_example, LAYOUT_FEMALEPHOTOEXAMPLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_hotlist, LAYOUT_FRAGMENTHOTLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_intro, LAYOUT_FRAGMENTINTRO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_liked_me, LAYOUT_FRAGMENTLIKEDME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_my_profile, LAYOUT_FRAGMENTMYPROFILE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_nearby, LAYOUT_FRAGMENTNEARBY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_members, LAYOUT_FRAGMENTNEWMEMBERS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_password_change, LAYOUT_FRAGMENTPASSWORDCHANGE);
@@ -314,6 +318,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentIntroBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_intro is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTLIKEDME: {
+          if ("layout/fragment_liked_me_0".equals(tag)) {
+            return new FragmentLikedMeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_liked_me is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTMYPROFILE: {
+          if ("layout/fragment_my_profile_0".equals(tag)) {
+            return new FragmentMyProfileBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_my_profile is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTNEARBY: {
           if ("layout/fragment_nearby_0".equals(tag)) {
@@ -577,12 +593,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Lists the other mappers whose layouts and variable ids are not covered by this class.
+   * Lists the other mappers whose layouts and variable ids are not covered by this class. The
+   * capacity of 2 matches the two entries added.
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.draverel.DataBinderMapperImpl());
     return result;
   }
 
@@ -655,6 +673,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/female_photo_example_0", R.layout.female_photo_example);
       sKeys.put("layout/fragment_hotlist_0", R.layout.fragment_hotlist);
       sKeys.put("layout/fragment_intro_0", R.layout.fragment_intro);
+      sKeys.put("layout/fragment_liked_me_0", R.layout.fragment_liked_me);
+      sKeys.put("layout/fragment_my_profile_0", R.layout.fragment_my_profile);
       sKeys.put("layout/fragment_nearby_0", R.layout.fragment_nearby);
       sKeys.put("layout/fragment_new_members_0", R.layout.fragment_new_members);
       sKeys.put("layout/fragment_password_change_0", R.layout.fragment_password_change);
