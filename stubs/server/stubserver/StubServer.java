@@ -37,6 +37,16 @@ public final class StubServer {
     @SuppressWarnings("unchecked") public static List<Map<String, String>> tickets() { return (List<Map<String, String>>) call("tickets", null); }
     @SuppressWarnings("unchecked") public static Map<String, Object> user(String email) { return (Map<String, Object>) call("user", email); }
     public static String openLink(String url) { return (String) call("open", url); }
+    /** Ends the user's session, as when it expires: its token is no longer accepted. */
+    public static void expire(String email) { call("expire", email); }
+    /** Counts of GET /options/on-install and of first-install option requests. */
+    @SuppressWarnings("unchecked") public static Map<String, Object> installs() { return (Map<String, Object>) call("installs", null); }
+    /** Sets one of the options the server hands out, e.g. option("updatePriority", "5"). */
+    public static void option(String name, String json) { call("option", name + "=" + json); }
+    /** Sets one of the seed's limits for this test's state, e.g. limit("maxPerfectMatchRates", 1). */
+    public static void limit(String name, int value) { call("limit", name + "=" + value); }
+    /** Adds n members like the member with the given id (another name, e-mail and id), e.g. crowd(102, 130) for nearby pages. */
+    public static void crowd(int like, int n) { call("crowd", like + "," + n); }
 
     /** One server per JVM: a copy of this class in another class loader (e.g. a Robolectric sandbox) forwards to the system loader's copy. */
     private static Object call(String op, String arg) {
@@ -55,6 +65,19 @@ public final class StubServer {
             case "mails": return new ArrayList<>(st.mails);
             case "tickets": return new ArrayList<>(st.tickets);
             case "user": { User u = st.byEmail(arg); return u == null ? null : u.snapshot(); }
+            case "expire": { User u = st.byEmail(arg); if (u != null) u.token = null; return null; }
+            case "installs": return new LinkedHashMap<>(Map.of("installs", st.installs, "firstInstalls", st.firstInstalls));
+            case "limit": { String[] kv = arg.split("=", 2); st.seed.getAsJsonObject("limits").addProperty(kv[0], Integer.parseInt(kv[1])); return null; }
+            case "option": { String[] kv = arg.split("=", 2); st.options.add(kv[0], JsonParser.parseString(kv[1])); return null; }
+            case "crowd": {
+                String[] a = arg.split(","); User t = st.users.get(Integer.valueOf(a[0]));
+                for (int i = 1; i <= Integer.parseInt(a[1]); i++) {
+                    User u = new User(); u.id = st.nextId++; u.name = t.name + " " + i; u.email = "m" + u.id + "@example.com"; u.password = t.password; u.role = "registered_user";
+                    u.gender = t.gender; u.search = t.search; u.birthday = t.birthday; u.country = t.country; u.area = t.area; u.city = t.city; u.created = t.created - i; u.seen = t.seen - i;
+                    u.props.putAll(t.props); st.users.put(u.id, u);
+                }
+                return null;
+            }
             case "open": { URI u = URI.create(arg); return new String(route(new Req("GET", u.getRawPath(), u.getRawQuery(), new byte[0], new TreeMap<>())).body, UTF_8); }
             default: return null;
         }
@@ -211,7 +234,10 @@ public final class StubServer {
             return m("id", id, "email", email, "password", password, "role", role(), "status", st.statusOf(this), "vip", vip(), "coins", coins, "token", token,
                     "name", name, "city", city, "country", country, "area", area, "gender", gender, "genderSearch", search, "birthday", birthday,
                     "description", desc, "photos", photos.size(), "language", lang, "visible", visible, "contactVipOnly", vipOnly,
-                    "emailNotification", notify, "push", push, "blocks", new ArrayList<>(blocks), "socId", socId, "socUser", socUser);
+                    "emailNotification", notify, "push", push, "blocks", new ArrayList<>(blocks), "socId", socId, "socUser", socUser,
+                    "photoIds", new ArrayList<>(photos), "props", new LinkedHashMap<>(props),
+                    "hotlist", st.hot.keySet().stream().filter(k -> (int) (k >> 32) == id).map(k -> (int) (long) k).collect(Collectors.toList()),
+                    "rated", st.rate.entrySet().stream().filter(e -> (int) (e.getKey() >> 32) == id).collect(Collectors.toMap(e -> (int) (long) e.getKey(), Map.Entry::getValue)));
         }
     }
 
@@ -230,6 +256,7 @@ public final class StubServer {
         final List<Map<String, String>> mails = new ArrayList<>(), tickets = new ArrayList<>(), reports = new ArrayList<>();
         final List<String> links = new ArrayList<>();
         final Map<String, String[]> tx = new HashMap<>();
+        final Map<String, String> socialEmails = new HashMap<>();
         final Set<String> purchases = new HashSet<>();
         final Set<Long> descAsked = new HashSet<>();
         int nextId = 1000, nextPhoto = 5000, installs, firstInstalls;
@@ -395,7 +422,12 @@ public final class StubServer {
                 return h.equals(r.h.get("hash")) ? done() : ok(m("list", st.options.get("reportReasons"), "hash", h));
             }
             case "GET /options/lang": return ok(m("list", st.options.get("langList"), "hash", st.hash));
-            case "GET /options/properties": return ok(m("profileProperties", st.options.get("profileProperties")));
+            case "GET /options/properties": {
+                Integer c = r.i("country");
+                JsonArray props = new JsonArray();
+                for (JsonElement e : st.options.getAsJsonArray("profileProperties")) { JsonObject o = e.getAsJsonObject(); if (c == null || !o.has("countries") || o.getAsJsonArray("countries").contains(new JsonPrimitive(c))) props.add(o); }
+                return ok(m("profileProperties", props));
+            }
             case "GET /options/invite-profile": {
                 User u = st.users.get(Optional.ofNullable(r.i("profileId", "id", "referralUserId")).orElse(-1));
                 if (u == null || !u.active()) throw new Fail(404, 16, "This member does not exist any more.");
@@ -411,7 +443,7 @@ public final class StubServer {
             case "POST /login/activate": return resend(r);
             case "PUT /login/password": return password(r);
             case "POST /link": { User u = auth(r); String url = r.p("url"); if (url == null || url.isEmpty()) throw fail(11, "The link is missing."); st.links.add(u.id + " " + url); return done(); }
-            case "POST /photo": { User u = auth(r); return ok(m("photo", addPhoto(u, r.p("picture"), "1".equals(r.p("setAsAvatar"))))); }
+            case "POST /photo": { User u = auth(r); return ok(addPhoto(u, r.p("picture"), "1".equals(r.p("setAsAvatar")))); }
             case "POST /photo/multi": {
                 User u = auth(r); String all = Optional.ofNullable(r.p("pictures")).orElse("");
                 List<Object> out = new ArrayList<>();
@@ -603,14 +635,15 @@ public final class StubServer {
         User u = st.users.values().stream().filter(x -> soc.equals(x.socId) && id.equals(x.socUser)).findFirst().orElse(null);
         if (u != null) { u.seen = System.currentTimeMillis(); return ok(st.userBody(u)); }
         if (!"99".equals(soc) && (id.isEmpty() || token == null || token.isEmpty())) throw new Fail(401, 21, "The sign-in with this social network failed.");
-        return json(404, m("code", 404, "status", "register", "errors", List.of(m("code", 20, "message", "No account is linked to this social profile yet. Please register."))));
+        st.socialEmails.put(soc + ":" + id, Optional.ofNullable(r.p("email")).orElse(""));
+        return ok(m());
     }
 
     static Res registerSocial(Req r) {
         String soc = r.p("soc_id"), id = Optional.ofNullable(r.p("user_id")).orElse("");
         if (soc == null) throw fail(11, "The social network is missing.");
         if (st.users.values().stream().anyMatch(x -> soc.equals(x.socId) && id.equals(x.socUser))) throw fail(3, "This social profile is already registered.");
-        String email = Optional.ofNullable(r.p("email")).orElse("").trim();
+        String email = Optional.ofNullable(r.p("email")).orElse(st.socialEmails.getOrDefault(soc + ":" + id, "")).trim();
         if (!email.isEmpty()) checkEmail(email);
         User u = newUser(email, r.p("affiliateQuery"), r.lang);
         try {
@@ -636,7 +669,7 @@ public final class StubServer {
         if (u == null) return html(404, "Link not valid", "<p>This link is not valid any more.</p>");
         String pw = r.p("password");
         if ("POST".equals(r.method) && pw != null && pw.length() >= st.lim("minPassword")) {
-            u.password = pw; u.temp = null; u.code = null;
+            u.password = pw; u.temp = null; u.code = null; u.token = null;
             if ("forgotten_password".equals(u.role)) u.role = u.prevRole;
             Res x = html(302, "Password changed", "");
             x.location = BASE + "/app-password-changed";
@@ -662,7 +695,7 @@ public final class StubServer {
         if (o.has("birthday")) {
             String b = o.get("birthday").getAsString();
             LocalDate d;
-            try { d = LocalDate.parse(b.length() >= 10 ? b.substring(0, 10) : b); } catch (RuntimeException e) { throw fail(8, "Please enter a valid birthday."); }
+            try { d = b.matches("\\d{2}\\.\\d{2}\\.\\d{4}") ? LocalDate.parse(b, java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")) : LocalDate.parse(b.length() >= 10 ? b.substring(0, 10) : b); } catch (RuntimeException e) { throw fail(8, "Please enter a valid birthday."); }
             if (Period.between(d, LocalDate.now()).getYears() < st.options.get("minAge").getAsInt()) throw fail(8, "You must be at least " + st.options.get("minAge").getAsInt() + " years old.");
             u.birthday = d.toString();
         }
@@ -808,7 +841,7 @@ public final class StubServer {
         try { props = JsonParser.parseString(Optional.ofNullable(r.p("properties")).orElse("[]")).getAsJsonArray(); } catch (RuntimeException e) { /* ignored filter */ }
         final JsonArray fp = props;
         int page = Math.max(0, Optional.ofNullable(r.i("offset")).orElse(0)) / 40;
-        if (!me.vip() && page > st.lim("nearbyFreeMaxPageAllowed")) return ok(m("profiles", List.of()));
+        if (!me.vip() && page > st.lim("nearbyFreeMaxPageAllowed") + 1) return ok(m("profiles", List.of()));
         Comparator<User> sort = "created".equals(r.p("sortOrder")) ? Comparator.comparingLong((User u) -> -u.created)
                 : Comparator.comparingInt((User u) -> u.photos.isEmpty() ? 1 : 0).thenComparingLong(u -> -u.seen);
         Stream<User> s = st.users.values().stream().filter(u -> u != me && u.active() && u.visible && !st.blocked(me.id, u.id) && u.country == me.country

@@ -27,7 +27,7 @@ class KProgressHUD private constructor(context: Context) {
 
     fun setDimAmount(dimAmount: Float): KProgressHUD = apply { dialog.window?.setDimAmount(dimAmount) }
 
-    fun show(): KProgressHUD = apply { if (!dialog.isShowing) dialog.show() }
+    fun show(): KProgressHUD = apply { if (!dialog.isShowing && dialog.window?.decorView?.isAttachedToWindow != true) dialog.show() }
 
     fun dismiss() {
         if (dialog.isShowing) dialog.dismiss()

@@ -1,5 +1,5 @@
 package com.draverel.utils
 
-const val mSkuId1 = "android.test.purchased"
-const val mSkuId2 = "android.test.canceled"
-const val mSkuId3 = "android.test.item_unavailable"
+const val mSkuId1 = "vip_1_month"
+const val mSkuId2 = "vip_3_months"
+const val mSkuId3 = "vip_12_months"

@@ -2,6 +2,8 @@ package com.galbeto.application
 
 import android.app.Activity
 import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -67,12 +69,22 @@ object AppHost {
             val activity = below.get()
             if (activity.isDestroyed) return@forEach
             if (below !in stopped) { below.pause().stop(); stopped += below }
-            if (activity.isFinishing || clear) { below.destroy(); started -= below }
+            if (activity.isFinishing || clear) { activity.finish(); below.destroy(); started -= below }
         }
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         val controller = Robolectric.buildActivity(cls, intent).setup()
         started += controller
         return controller.get()
+    }
+
+    /** The screen on top finishes: the one below receives its result and comes back, as Android would do it. */
+    fun back(below: Activity, top: Activity) {
+        check(top.isFinishing)
+        shadowOf(below).receiveResult(top.intent, shadowOf(top).resultCode, shadowOf(top).resultIntent)
+        val c = started.first { it.get() === below }
+        if ((below as ComponentActivity).lifecycle.currentState != Lifecycle.State.RESUMED) c.restart().resume()
+        stopped -= c
+        idle()
     }
 
     /** The end of a test: the app's screens close, as when its process ends. */
@@ -88,7 +100,7 @@ object AppHost {
     fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     /** Lets the app run (its requests take real time) until it starts another activity, then starts that one. */
-    fun follow(seconds: Long = 10): Activity? {
+    fun follow(seconds: Long = 30): Activity? {
         val app = RuntimeEnvironment.getApplication()
         val end = System.currentTimeMillis() + seconds * 1000
         while (System.currentTimeMillis() < end) {

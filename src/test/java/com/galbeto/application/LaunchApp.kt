@@ -19,7 +19,7 @@ class LaunchApp {
         var activity = AppHost.launch(AppHost.launcherIntent())
         var n = 0
         while (true) {
-            AppHost.idle(2)
+            AppHost.await(3.0)  // requests and their answers take real time
             println("== Screen ${++n}: ${activity.javaClass.name}")
             AppHost.dump(activity.window.decorView)
             println("Screenshot: ${AppHost.screenshot(activity, "$n-${activity.javaClass.simpleName}").absolutePath}")

@@ -56,6 +56,11 @@ class PaymentActivity : BaseActivity() {
         setupPaymentManager()
     }
 
+    override fun onDestroy() {
+        LoadingHelper.isLoading.removeOnPropertyChangedCallback(handleLoading)
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         // Restores the dot for the last page seen and resets the screen to show payment content

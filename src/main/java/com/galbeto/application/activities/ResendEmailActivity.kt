@@ -47,13 +47,12 @@ class ResendEmailActivity : BaseActivity(), ViewModelMessageInterface {
 
         // setup ui listeners
         setupListeners()
-
-        // setup loading helper listener
-        LoadingHelper.isLoading.addOnPropertyChangedCallback(handleLoading)
     }
 
     override fun onResume() {
         super.onResume()
+        // setup loading helper listener
+        LoadingHelper.isLoading.addOnPropertyChangedCallback(handleLoading)
         this.startTimer()
         this.setupLocalization()
     }

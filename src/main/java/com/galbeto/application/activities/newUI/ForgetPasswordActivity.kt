@@ -114,6 +114,11 @@ class ForgetPasswordActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        LoadingHelper.isLoading.removeOnPropertyChangedCallback(handleLoading)
+    }
+
     fun updateUI() {
         // Reassigning the view model and calling executePendingBindings refreshes the views now
         // rather than on the next frame.

@@ -1,0 +1,174 @@
+package com.galbeto.application
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.draverel.netwokring.PurchaseNetworkConnector
+import com.draverel.utils.ServerURLConstants
+import com.galbeto.application.activities.CoinPurchaseActivity
+import com.galbeto.application.activities.PaymentActivity
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+
+class PaidTest : AppTest() {
+    @After
+    fun unpaid() { BillingClient.testPurchaseCompleter = null }
+
+    private fun View.byId(name: String): View = findViewById(resources.getIdentifier(name, "id", context.packageName))
+    private fun Activity.byId(name: String) = window.decorView.byId(name)
+
+    private fun find(v: View, text: String): View? = when {
+        v.visibility != View.VISIBLE -> null
+        v is TextView && v.text.toString().contains(text) -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun tom(key: String) = StubServer.user("tom@example.com")[key]
+
+    /** Signs in and opens the menu. */
+    private fun menu(email: String = "tom@example.com"): FragmentActivity {
+        val a = AppHost.signedIn(email) as FragmentActivity
+        AppHost.await(2.0)
+        a.byId("menuButton").performClick()
+        AppHost.await(1.0)
+        return a
+    }
+
+    /** Scrolls the list until the row with the text shows, and returns that row. */
+    private fun row(rv: RecyclerView, text: String): View {
+        for (i in 0 until rv.adapter!!.itemCount) {
+            if (find(rv, text) != null) break
+            rv.scrollToPosition(i)
+            AppHost.await(0.2)
+        }
+        var v = find(rv, text) ?: error("no '$text' in ${AppHost.texts(rv)}")
+        while (v.parent !== rv) v = v.parent as View
+        return v
+    }
+
+    private fun menuRow(a: Activity, text: String) {
+        var v: View? = find(row(a.byId("recyclerView") as RecyclerView, text), text)
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+        AppHost.await(2.0)
+    }
+
+    private fun button(d: Dialog, which: Int) = when (d) {
+        is androidx.appcompat.app.AlertDialog -> d.getButton(which)
+        else -> (d as android.app.AlertDialog).getButton(which)
+    }
+
+    /** Plays the store: the purchase completes; for a subscription, the store tells the server (by the transaction id). */
+    private fun storePays(notifyServer: Boolean) {
+        BillingClient.testPurchaseCompleter = { _, sku ->
+            val tx = PurchaseNetworkConnector.shared.transactionId
+            if (notifyServer) StubServer.openLink("${ServerURLConstants.startUrl}/payment/googlepay/init.php?obfuscatedAccountId=$tx")
+            Purchase(JSONObject().put("productId", sku.sku).put("purchaseToken", "token-$tx").put("purchaseTime", 1L).toString(), "")
+        }
+    }
+
+    @Test
+    fun vipPurchaseStaysUnpaidUntilTheStorePays() {
+        val a = menu()
+        a.byId("vip_button").performClick()
+        val p = AppHost.follow() as PaymentActivity
+        AppHost.await(2.0)
+        assertEquals(listOf("Buy for €59.99", "Buy for €24.99", "Buy for €9.99"), listOf("buy_1btn", "buy_2btn", "buy_3btn").map { (p.byId(it) as TextView).text.toString() })
+        assertTrue(AppHost.texts(p.byId("slides_rv")).isNotEmpty())
+        p.byId("buy_3btn").performClick()
+        AppHost.await(4.0)
+        assertFalse(p.isFinishing)
+        assertEquals(false, tom("vip"))
+
+        storePays(notifyServer = true)
+        p.byId("buy_1btn").performClick()
+        AppHost.await(10.0) { p.isFinishing }
+        assertTrue(p.isFinishing)
+        assertEquals(true, tom("vip"))
+        assertEquals("VIP", (tom("status") as Map<*, *>)["status"])
+    }
+
+    @Test
+    fun coinPurchaseStaysUnpaidUntilTheStorePays() {
+        val a = menu()
+        a.byId("coin_container").performClick()
+        val c = AppHost.follow() as CoinPurchaseActivity
+        AppHost.await(2.0)
+        val rows = c.byId("coins_rv") as RecyclerView
+        assertEquals(3, rows.adapter!!.itemCount)
+        assertTrue(AppHost.texts(row(rows, "50 coins")).contains("€7.99"))
+        row(rows, "50 coins").performClick()
+        AppHost.await(3.0)
+        assertEquals(50, tom("coins"))
+
+        storePays(notifyServer = false)
+        row(rows, "50 coins").performClick()
+        AppHost.await(5.0) { c.isFinishing }
+        assertEquals(100, tom("coins"))
+        assertEquals(false, tom("vip"))
+        assertTrue(c.isFinishing)
+    }
+
+    @Test
+    fun superpowerSpendsCoinsThenOffersToBuyMore() {
+        val a = menu()
+        menuRow(a, "Superpowers page title")
+        val list = a.byId("superpowers_rv") as RecyclerView
+        assertEquals(3, list.adapter!!.itemCount)
+        fun activateNearby() {
+            row(list, "Nearby promo header").byId("activateButton").performClick()
+            AppHost.await(3.0)
+        }
+        activateNearby()
+        assertEquals("Succsess paument", ShadowToast.getTextOfLatestToast())
+        assertEquals(10, tom("coins"))
+        assertEquals("You have 10 coins", (a.byId("current_coins_tv") as TextView).text.toString())
+
+        activateNearby()
+        assertEquals(10, tom("coins"))
+        val d = ShadowDialog.getLatestDialog()
+        assertTrue(d.isShowing)
+        button(d, DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppHost.follow() is CoinPurchaseActivity)
+    }
+
+    @Test
+    fun hiddenLikerUnlocksWithCoinsThenOffersToBuyMore() {
+        val a = menu()
+        menuRow(a, "Perfect match like me")
+        val rv = a.byId("profiles_rv") as RecyclerView
+        assertEquals(3, rv.adapter!!.itemCount)
+        fun open(i: Int) {
+            rv.getChildAt(i).byId("lockerNotVip").performClick()
+            AppHost.await(1.0)
+        }
+        open(0)
+        (ShadowDialog.getLatestDialog()).window!!.decorView.byId("coin_button").performClick()
+        AppHost.await(3.0)
+        assertEquals(10, tom("coins"))
+        assertEquals(View.GONE, rv.getChildAt(0).byId("lockerNotVip").visibility)
+        assertEquals(View.VISIBLE, rv.getChildAt(1).byId("lockerNotVip").visibility)
+
+        open(1)
+        ShadowDialog.getLatestDialog().window!!.decorView.byId("coin_button").performClick()
+        AppHost.await(3.0)
+        assertEquals(10, tom("coins"))
+        button(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppHost.follow() is CoinPurchaseActivity)
+    }
+}
