@@ -47,6 +47,10 @@ public final class StubServer {
     public static void limit(String name, int value) { call("limit", name + "=" + value); }
     /** Adds n members like the member with the given id (another name, e-mail and id), e.g. crowd(102, 130) for nearby pages. */
     public static void crowd(int like, int n) { call("crowd", like + "," + n); }
+    /** Texts of the chat messages the user has sent. */
+    @SuppressWarnings("unchecked") public static List<String> sent(String email) { return (List<String>) call("sent", email); }
+    /** Sets a member's state: "vipOnly" (accepts messages from VIP members only), "blocks <id>" (has blocked that member) or "lapsed" (VIP membership ended: FREE_EXPIRED). */
+    public static void member(String email, String state) { call("member", email + "," + state); }
 
     /** One server per JVM: a copy of this class in another class loader (e.g. a Robolectric sandbox) forwards to the system loader's copy. */
     private static Object call(String op, String arg) {
@@ -68,6 +72,8 @@ public final class StubServer {
             case "expire": { User u = st.byEmail(arg); if (u != null) u.token = null; return null; }
             case "installs": return new LinkedHashMap<>(Map.of("installs", st.installs, "firstInstalls", st.firstInstalls));
             case "limit": { String[] kv = arg.split("=", 2); st.seed.getAsJsonObject("limits").addProperty(kv[0], Integer.parseInt(kv[1])); return null; }
+            case "sent": { User u = st.byEmail(arg); return st.msgs.stream().filter(x -> x.from == u.id).map(x -> x.text).collect(Collectors.toList()); }
+            case "member": { String[] a = arg.split(","); User u = st.byEmail(a[0]); if (a[1].equals("vipOnly")) u.vipOnly = true; else if (a[1].startsWith("blocks ")) u.blocks.add(Integer.valueOf(a[1].substring(7))); else u.vipUntil = 1; return null; }
             case "option": { String[] kv = arg.split("=", 2); st.options.add(kv[0], JsonParser.parseString(kv[1])); return null; }
             case "crowd": {
                 String[] a = arg.split(","); User t = st.users.get(Integer.valueOf(a[0]));

@@ -69,9 +69,7 @@ class GeoManager private constructor(context : Context) : BaseRepository() {
               .setTitle("")
               .setMessage(Localizer.localize(Localizer.LocalizationKey.camera_perm_ask))
               .setPositiveButton(Localizer.localize(Localizer.LocalizationKey.OK)) { _, _ ->
-                  ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 123)
-                  status = GeoManagerStatus.Granted
-                  callback?.invoke(status, currentLocation)
+                  findLocation(activity, callback)
               }
               .setNegativeButton(Localizer.localize(Localizer.LocalizationKey.Cancel)) { _, _ ->
               }

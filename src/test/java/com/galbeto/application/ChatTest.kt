@@ -5,18 +5,24 @@ import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.manager.SupportRequestManagerFragment
+import com.draverel.repository.ProfilesRepository
 import com.draverel.repository.UserRepository
 import com.galbeto.application.fragments.ChatListFragment
 import com.galbeto.application.fragments.SingleChatFragment
+import com.oguzdev.circularfloatingactionmenu.library.SubActionButton
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
@@ -70,6 +76,34 @@ class ChatTest : AppTest() {
         val rect = Rect(); o.getDrawingRect(rect); rv().offsetDescendantRectToMyCoords(o, rect)
         tapAt(rect.exactCenterX(), rect.exactCenterY())
     }
+
+    /** Signs in, taps the member's card on the Nearby grid, then the profile's message button: an empty chat. */
+    private fun openEmptyChat(email: String, member: String): SingleChatFragment {
+        a = AppHost.signedIn(email) as FragmentActivity
+        assertTrue(AppHost.await(15.0) { ProfilesRepository.shared.listProfiles.any { it.name == member } && a.findViewById<RecyclerView>(R.id.profiles_rv) != null })
+        val index = ProfilesRepository.shared.listProfiles.indexOfFirst { it.name == member }
+        val grid = a.findViewById<RecyclerView>(R.id.profiles_rv)
+        grid.scrollToPosition(index)
+        AppHost.await(0.5) { grid.findViewHolderForAdapterPosition(index) != null }
+        grid.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        assertTrue(AppHost.await(10.0) { messageFab() != null })
+        messageFab()!!.performClick()
+        assertTrue(AppHost.await(8.0) { (top() as? SingleChatFragment)?.binding?.recieverProfile != null })
+        return top() as SingleChatFragment
+    }
+
+    private fun messageFab(): View? {
+        val out = mutableListOf<SubActionButton>()
+        fun walk(v: View) {
+            if (v is SubActionButton && v.visibility == View.VISIBLE) out += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(a.window.decorView)
+        return out.lastOrNull { b -> (0 until b.childCount).map { b.getChildAt(it) }.any { it is ImageView && it.drawable != null && shadowOf(it.drawable).createdFromResId == R.drawable.fab_message } }
+    }
+
+    private fun send(chat: SingleChatFragment, text: String) { chat.binding.messageEditText.setText(text); chat.binding.sendBtn.performClick(); AppHost.await(1.0) }
+    private fun overlayShows(title: String) = AppHost.await(8.0) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { title in AppHost.texts(it.window!!.decorView) } == true }
 
     private fun dialog(): Dialog = ShadowDialog.getLatestDialog().also { assertTrue(it.isShowing) }
     private fun chatTexts() = AppHost.texts((top() as SingleChatFragment).binding.chatRv)
@@ -136,5 +170,49 @@ class ChatTest : AppTest() {
         dialog().findViewById<View>(android.R.id.button1).performClick()
         AppHost.await(5.0) { rv().childCount == 0 }
         assertEquals(View.VISIBLE, list().binding.emptyRelative.visibility)
+    }
+
+    @Test
+    fun sendsAPredefinedMessageInAnEmptyChatAndItsHelpLinkOpensTheFaq() {
+        val chat = openEmptyChat("tom@example.com", "Nina")
+        assertEquals(View.VISIBLE, chat.binding.predifinedContainer.visibility)
+        chat.binding.predifinedContainer.performClick()
+        assertTrue(AppHost.await(5.0) { ShadowDialog.getLatestDialog()?.findViewById<ListView>(R.id.predefined_list)?.childCount ?: 0 > 0 })
+        val list = ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.predefined_list)
+        assertEquals(listOf("Hi! How is your day going?", "You have a lovely smile!", "What do you like to do at the weekend?"), AppHost.texts(list))
+        list.performItemClick(list.getChildAt(1), 1, 0)
+        assertTrue(AppHost.await(8.0) { "You have a lovely smile!" in chatTexts() })
+        assertEquals(listOf("You have a lovely smile!"), StubServer.sent("tom@example.com").filter { "smile" in it })
+        assertEquals(View.GONE, chat.binding.predifinedContainer.visibility)
+        chat.binding.chatRv.getChildAt(0).findViewById<View>(R.id.predifined_data).performClick()
+        assertEquals("https://galbeto.freshdesk.com/en/support/solutions/folders/150000024880", shadowOf(a).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun sendErrorsShowTheirOverlays() {
+        AppHost.launcherIntent()
+        StubServer.limit("maxFlirtCount", 0)
+        val chat = openEmptyChat("tom@example.com", "Nina")
+        send(chat, "Hello Nina")
+        assertTrue(overlayShows("Cbm countdown title"))
+        ShadowDialog.getLatestDialog().dismiss()
+        StubServer.member("nina@example.com", "vipOnly")
+        send(chat, "Hello again")
+        assertTrue(overlayShows("Chat limited title"))
+        ShadowDialog.getLatestDialog().dismiss()
+        StubServer.member("nina@example.com", "blocks 101")
+        send(chat, "Hello once more")
+        assertTrue(overlayShows("Chat blocked title"))
+        assertEquals(listOf("Hello Eva! How was your trip?"), StubServer.sent("tom@example.com"))
+    }
+
+    @Test
+    fun anExpiredUserCannotSend() {
+        AppHost.launcherIntent()
+        StubServer.member("tom@example.com", "lapsed")
+        val chat = openEmptyChat("tom@example.com", "Nina")
+        send(chat, "Hello Nina")
+        assertTrue(overlayShows("Get more flirts title"))
+        assertEquals(listOf("Hello Eva! How was your trip?"), StubServer.sent("tom@example.com"))
     }
 }

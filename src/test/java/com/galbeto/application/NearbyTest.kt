@@ -1,6 +1,11 @@
 package com.galbeto.application
 
+import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
+import android.location.Location
+import android.location.LocationManager
+import android.widget.EditText
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -8,6 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.draverel.utils.FiltersDataSource
 import com.draverel.utils.Localizer
+import com.galbeto.application.activities.CityPickerActivity
 import com.galbeto.application.activities.ContainerActivity
 import com.galbeto.application.activities.newUI.CovidPromoActivity
 import com.galbeto.application.activities.newUI.FiltersSelectionActivity
@@ -18,6 +24,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -53,16 +61,18 @@ class NearbyTest : AppTest() {
     private fun filterRow(type: FiltersDataSource.FilterType) {
         val name = FiltersDataSource.shared.filterList().first { it.type == type }.localizedName
         var v: View = find(a.window.decorView, name) ?: error("no filter row $name")
-        while (!v.hasOnClickListeners()) v = v.parent as View
+        while (!v.hasOnClickListeners()) v = (v.parent as ViewGroup).let { p -> if (p is RecyclerView) p.getChildAt(p.indexOfChild(v) + 1) else p }
         v.performClick()
     }
 
-    /** Picks a value on the selection screen and saves; the screen closes and the shell comes back. */
+    /** Picks a value (or an interest) on the selection screen and saves; the screen closes and the shell comes back. */
     private fun choose(value: String) {
         val sel = AppHost.follow() as FiltersSelectionActivity
         val list = sel.findViewById<ListView>(R.id.optionsChooser)
-        val pos = (0 until list.adapter.count).first { list.adapter.getItem(it).toString().contains(value) || find(list.adapter.getView(it, null, list), value) != null }
-        list.performItemClick(list.adapter.getView(pos, null, list), pos, list.adapter.getItemId(pos))
+        if (list.adapter == null) AppHost.idle().also { find(sel.window.decorView, value)!!.performClick() } else {
+            val pos = (0 until list.adapter.count).first { list.adapter.getItem(it).toString().contains(value) || find(list.adapter.getView(it, null, list), value) != null }
+            list.performItemClick(list.adapter.getView(pos, null, list), pos, list.adapter.getItemId(pos))
+        }
         sel.findViewById<View>(R.id.save_btn).performClick()
         assertTrue(sel.isFinishing)
         back(sel)
@@ -115,6 +125,49 @@ class NearbyTest : AppTest() {
         search { button(Localizer.LocalizationKey.show_all, R.id.deny_button) != null }
         button(Localizer.LocalizationKey.show_all, R.id.deny_button)!!.performClick()
         assertTrue(names().toString(), AppHost.await(6.0) { names().size == 9 })
+    }
+
+    @Test
+    fun filtersByCityPropertyAndInterestReloadTheList() {
+        nearby()
+        a.findViewById<View>(R.id.filter_top_button).performClick()
+        assertTrue(AppHost.await(3.0) { top() is FilterFragment })
+        filterRow(FiltersDataSource.FilterType.CITY)
+        val picker = AppHost.follow() as CityPickerActivity
+        picker.findViewById<EditText>(R.id.cityEdit).setText("Lond")
+        val cities = picker.findViewById<ListView>(R.id.cityChooser)
+        assertTrue(AppHost.await(3.0) { cities.adapter.count > 0 })
+        cities.performItemClick(null, 0, 0)
+        picker.findViewById<View>(R.id.saveBtn).performClick()
+        shadowOf(a).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        back(picker)
+        search { names().toSet() == setOf("Eva", "Nina", "Sophie") }
+        a.findViewById<View>(R.id.filter_top_button).performClick()
+        AppHost.await(2.0)
+        filterRow(FiltersDataSource.FilterType.PROPERTY)
+        choose("Single")
+        search { names().toSet() == setOf("Eva", "Sophie") }
+        a.findViewById<View>(R.id.filter_top_button).performClick()
+        AppHost.await(2.0)
+        filterRow(FiltersDataSource.FilterType.INTEREST)
+        choose("Cooking")
+        search { names() == listOf("Sophie") }
+    }
+
+    @Test
+    fun locationFromTheFiltersSetsRegionAndCity() {
+        nearby()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER,
+            Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 55.95; longitude = -3.19 })
+        a.findViewById<View>(R.id.filter_top_button).performClick()
+        assertTrue(AppHost.await(3.0) { top() is FilterFragment })
+        a.findViewById<View>(R.id.location_button).performClick()
+        button(Localizer.LocalizationKey.location_alert_allow_button, R.id.allow_button)!!.performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppHost.await(6.0) { find(a.window.decorView, "Edinburgh") != null && find(a.window.decorView, "Scotland") != null })
+        search { names() == listOf("Chloe") }
     }
 
     @Test

@@ -111,6 +111,8 @@ class OwnProfileTest : AppTest() {
             row.performClick()
         }) { s -> click(s.window.decorView, "Sports") }
         assertTrue("interests", AppHost.await(5.0) { ((tom()["props"] as Map<*, *>)[10] as List<*>).contains(104) })
+        select({ click(a.window.decorView, "Engineer who loves long walks and good food.") }) { s -> s.findViewById<EditText>(R.id.textChooser).setText("Quiet reader.") }
+        assertTrue("description", AppHost.await(5.0) { tom()["description"] == "Quiet reader." })
     }
 
     @Test
@@ -139,6 +141,11 @@ class OwnProfileTest : AppTest() {
         AppHost.await(2.0)
         rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.delete_btn).performClick()
         assertTrue("deleted", AppHost.await(5.0) { tom()["photoIds"] == listOf(ids[1]) })
+        AppHost.await(2.0)
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.photo_image).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.let { it.performItemClick(it, 1, 1) }
+        cropInto(a)
+        assertTrue("uploaded", AppHost.await(8.0) { (tom()["photoIds"] as List<*>).size == 2 })
     }
 
     @Test

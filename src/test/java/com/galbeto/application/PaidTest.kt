@@ -14,6 +14,12 @@ import com.draverel.netwokring.PurchaseNetworkConnector
 import com.draverel.utils.ServerURLConstants
 import com.galbeto.application.activities.CoinPurchaseActivity
 import com.galbeto.application.activities.PaymentActivity
+import android.preference.PreferenceManager
+import android.widget.EditText
+import com.draverel.managers.GeoManager
+import com.galbeto.application.helpers.VIPBenefitsHelperKEY
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -170,5 +176,72 @@ class PaidTest : AppTest() {
         assertEquals(10, tom("coins"))
         button(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(AppHost.follow() is CoinPurchaseActivity)
+    }
+
+    private val prefs get() = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+
+    @Test
+    fun benefitsDialogShowsTwoDaysAfterTheFirstStartAndLeadsToVip() {
+        prefs.edit().putLong(VIPBenefitsHelperKEY, System.currentTimeMillis() - 49 * 3600_000L).commit()
+        AppHost.signedIn("tom@example.com")
+        val d = ShadowDialog.getShownDialogs().single { it.findViewById<View>(R.id.activate_vip) != null }
+        assertTrue(d.isShowing)
+        d.findViewById<View>(R.id.activate_vip).performClick()
+        assertTrue(AppHost.follow() is PaymentActivity)
+        assertTrue(prefs.getLong(VIPBenefitsHelperKEY, 0) > System.currentTimeMillis() - 60_000)
+    }
+
+    /** Tom, who answered the location question, becomes VIP and is back on the start screen: the review prompt shows. */
+    private fun vipBackHome(): Dialog {
+        prefs.edit().putInt("LocationServiceWasAnswered", 1).commit()
+        GeoManager.attachContext(RuntimeEnvironment.getApplication())
+        val a = menu()
+        a.byId("vip_button").performClick()
+        val p = AppHost.follow() as PaymentActivity
+        AppHost.await(2.0)
+        storePays(notifyServer = true)
+        p.byId("buy_1btn").performClick()
+        AppHost.await(10.0) { p.isFinishing }
+        AppHost.back(a, p)
+        AppHost.await(1.0)
+        return ShadowDialog.getLatestDialog()
+    }
+
+    private fun Dialog.tap(name: String) { window!!.decorView.byId(name).performClick(); AppHost.await(1.0) }
+
+    @Test
+    fun reviewPromptNoSendsFeedbackToSupport() {
+        vipBackHome().tap("deny_button")
+        val negative = ShadowDialog.getLatestDialog()
+        (negative.window!!.decorView.byId("alertMessage") as EditText).setText("Too few members")
+        negative.tap("allow_button")
+        assertEquals("Too few members", StubServer.tickets().single()["body"])
+        ShadowDialog.getLatestDialog().tap("alertMessageNotNow")
+        assertTrue(prefs.getBoolean("AppReviewHelperKEY", false))
+    }
+
+    @Test
+    fun reviewPromptYesAsksPlayForAReview() {
+        vipBackHome().tap("allow_button")
+        ShadowDialog.getLatestDialog().tap("allow_button")
+        AppHost.await(5.0) { prefs.getBoolean("AppReviewHelperKEY", false) }
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).boundServiceConnections.isNotEmpty())
+        assertTrue(StubServer.tickets().isEmpty())
+    }
+
+    @Test
+    fun tutorialTipsFollowEachOtherAcrossScreens() {
+        val a = AppHost.signedIn("tom@example.com")
+        AppHost.await(2.0)
+        a.byId("manualButton").performClick()
+        AppHost.await(1.0)
+        fun tip() = AppHost.texts(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)
+        assertEquals(listOf("Nearby tip 1"), tip())
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.performClick()
+        AppHost.await(1.0)
+        assertEquals(listOf("Nearby tip 2"), tip())
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.performClick()
+        AppHost.await(2.0)
+        assertEquals(listOf("Perfect match tip 1"), tip())
     }
 }
