@@ -10,7 +10,6 @@ import android.location.LocationManager
 import android.preference.PreferenceManager
 import android.util.Log
 import androidx.appcompat.app.AlertDialog
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.draverel.CodeBaseConfig
 import com.draverel.R
