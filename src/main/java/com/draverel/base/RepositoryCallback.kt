@@ -10,8 +10,8 @@ import org.json.JSONObject
 
 /**
  * A 2xx reply runs parse, then success(). Any other reply is parsed as ErrorModel and goes to
- * failure(); a 401 to a request that carried the auth token (invalid or expired token) also posts
- * the first message to noTokenError.
+ * failure(); a 401 to a request that carried the current user's auth token (invalid or expired
+ * token) also posts the first message to noTokenError. Answers to a token signed out since then post nothing.
  */
 open class RepositoryCallback(
     callback: NetworkCallback?,
@@ -30,7 +30,8 @@ open class RepositoryCallback(
             onSuccess()
         } else {
             val errors = repository.gson.fromJson(bodyString, ErrorModel::class.java).errors
-            if (response.code == 401 && response.request.header(AUTH_KEY) != null) {
+            val token = response.request.header(AUTH_KEY)
+            if (response.code == 401 && token != null && token == repository.currentUser?.authToken) {
                 repository.noTokenError.postValue(errors.firstOrNull()?.message ?: ErrorModel.ErrorObject().message)
             }
             callback?.failure(errors)

@@ -50,9 +50,12 @@ class ProfilesRepository : BaseRepository() {
 
     fun getProfilesRequest(url: String, callback: NetworkCallback) {
         ApiService.get(url, NetworkHelper.getBaseGetHeaders(), RepositoryCallback(callback) {
-            // A first page replaces the list, so a first page asked for twice doesn't show its members twice.
-            if (Regex("[?&]offset=0(&|$)").containsMatchIn(url)) profiles.clear()
-            profiles.addAll(gson.fromJson(bodyString, SearchProfileResponseModel::class.java).getProfiles())
+            // A first page (no offset, or offset 0) replaces the list, so a first page asked for twice doesn't show
+            // its members twice.
+            synchronized(profiles) {
+                if (!Regex("[?&]offset=0*[1-9]").containsMatchIn(url)) profiles.clear()
+                profiles.addAll(gson.fromJson(bodyString, SearchProfileResponseModel::class.java).getProfiles())
+            }
         })
     }
 
