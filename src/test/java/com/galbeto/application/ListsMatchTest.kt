@@ -104,6 +104,18 @@ class ListsMatchTest : AppTest() {
         assertTrue(shown(n).toString(), shown(n).any { it.contains("Emma") } && shown(n).none { it.contains("Sophie") })
     }
 
+    @Test
+    fun newMembersComeFortyAPage() {
+        AppHost.launcherIntent()
+        StubServer.crowd(107, 45)
+        val rv = menuList("tom@example.com", "New title").byId("profiles_rv") as RecyclerView
+        assertTrue(AppHost.await(5.0) { rv.adapter!!.itemCount == 40 })
+        rv.scrollToPosition(39)
+        assertTrue(AppHost.await(8.0) { rv.adapter!!.itemCount > 40 })
+        val ids = (0 until rv.adapter!!.itemCount).map { rv.adapter!!.getItemId(it) }
+        assertEquals(listOf(46, 46), listOf(ids.size, ids.distinct().size))
+    }
+
     private fun game(email: String): FragmentActivity {
         val a = AppHost.signedIn(email) as FragmentActivity
         AppHost.await(2.0)
