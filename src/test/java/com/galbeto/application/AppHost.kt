@@ -28,6 +28,25 @@ import java.util.concurrent.TimeUnit
 import java.io.File
 import java.time.Duration
 
+/** The view with the id of that name. */
+fun View.byId(name: String): View = findViewById(resources.getIdentifier(name, "id", context.packageName))
+fun Activity.byId(name: String) = window.decorView.byId(name)
+
+/** The first shown text view whose text contains the text. */
+fun find(v: View, text: String): View? = when {
+    v.visibility != View.VISIBLE -> null
+    v is TextView && v.text.toString().contains(text) -> v
+    v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
+    else -> null
+}
+
+/** The first text view, shown or not, whose text is the text. */
+fun findText(v: View, text: String): TextView? = when {
+    v is TextView && v.text.toString() == text -> v
+    v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), text) }
+    else -> null
+}
+
 /** The host's part, as Android would do it: starts activities the app asks for, and lets time pass. */
 object AppHost {
     val started = mutableListOf<ActivityController<out Activity>>()

@@ -21,15 +21,6 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 class ListsMatchTest : AppTest() {
-    private fun View.byId(name: String): View = findViewById(resources.getIdentifier(name, "id", context.packageName))
-    private fun Activity.byId(name: String) = window.decorView.byId(name)
-
-    private fun find(v: View, text: String): View? = when {
-        v.visibility != View.VISIBLE -> null
-        v is TextView && v.text.toString().contains(text) -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
-        else -> null
-    }
 
     private fun tap(root: View, text: String) {
         var v: View? = find(root, text) ?: error("no '$text' in ${AppHost.texts(root)}")

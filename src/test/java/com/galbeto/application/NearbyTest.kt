@@ -52,15 +52,9 @@ class NearbyTest : AppTest() {
     private fun rv() = a.findViewById<RecyclerView>(R.id.profiles_rv)
     private fun names() = ((rv()?.adapter as? SearchProfilesAdapter)?.profiles ?: emptyList()).map { it.name!! }
 
-    private fun find(v: View, text: String): TextView? = when {
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
-        else -> null
-    }
-
     private fun filterRow(type: FiltersDataSource.FilterType) {
         val name = FiltersDataSource.shared.filterList().first { it.type == type }.localizedName
-        var v: View = find(a.window.decorView, name) ?: error("no filter row $name")
+        var v: View = findText(a.window.decorView, name) ?: error("no filter row $name")
         while (!v.hasOnClickListeners()) v = (v.parent as ViewGroup).let { p -> if (p is RecyclerView) p.getChildAt(p.indexOfChild(v) + 1) else p }
         v.performClick()
     }
@@ -69,8 +63,8 @@ class NearbyTest : AppTest() {
     private fun choose(value: String) {
         val sel = AppHost.follow() as FiltersSelectionActivity
         val list = sel.findViewById<ListView>(R.id.optionsChooser)
-        if (list.adapter == null) AppHost.idle().also { find(sel.window.decorView, value)!!.performClick() } else {
-            val pos = (0 until list.adapter.count).first { list.adapter.getItem(it).toString().contains(value) || find(list.adapter.getView(it, null, list), value) != null }
+        if (list.adapter == null) AppHost.idle().also { findText(sel.window.decorView, value)!!.performClick() } else {
+            val pos = (0 until list.adapter.count).first { list.adapter.getItem(it).toString().contains(value) || findText(list.adapter.getView(it, null, list), value) != null }
             list.performItemClick(list.adapter.getView(pos, null, list), pos, list.adapter.getItemId(pos))
         }
         sel.findViewById<View>(R.id.save_btn).performClick()
@@ -116,7 +110,7 @@ class NearbyTest : AppTest() {
         assertTrue(AppHost.await(3.0) { top() is FilterFragment })
         filterRow(FiltersDataSource.FilterType.AGE)
         choose("26 - 35")
-        assertTrue(find(a.window.decorView, "26 - 35") != null)
+        assertTrue(findText(a.window.decorView, "26 - 35") != null)
         search { names().toSet() == setOf("Eva", "Nina", "Sophie", "Olivia", "Chloe", "Ruby") }
         a.findViewById<View>(R.id.filter_top_button).performClick()
         AppHost.await(2.0)
@@ -166,7 +160,7 @@ class NearbyTest : AppTest() {
         a.findViewById<View>(R.id.location_button).performClick()
         button(Localizer.LocalizationKey.location_alert_allow_button, R.id.allow_button)!!.performClick()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(AppHost.await(6.0) { find(a.window.decorView, "Edinburgh") != null && find(a.window.decorView, "Scotland") != null })
+        assertTrue(AppHost.await(6.0) { findText(a.window.decorView, "Edinburgh") != null && findText(a.window.decorView, "Scotland") != null })
         search { names() == listOf("Chloe") }
     }
 

@@ -65,12 +65,6 @@ class OlderFlowTest : AppTest() {
 
     private fun dialogTexts() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { AppHost.texts(it.window!!.decorView) } ?: emptyList()
 
-    private fun find(v: View, text: String): View? = when {
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
-        else -> null
-    }
-
     /** LoginActivity -> MainActivity (my gender, wanted gender, e-mail) -> ResendEmailActivity; the e-mail's link
      *  activates the account, and the activation screen's poll opens RegistrationInfoActivity. */
     private fun registrationInfo(email: String): RegistrationInfoActivity {
@@ -104,7 +98,7 @@ class OlderFlowTest : AppTest() {
         val info = registrationInfo("olga@example.com")
         var s = step(info)
         s.findViewById<View>(R.id.birthdayValueTv).performClick()
-        find(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, "CONFIRM")!!.performClick()
+        findText(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, "CONFIRM")!!.performClick()
         val options = s.findViewById<LinearLayout>(R.id.optionsContainer)
         options.findViewWithTag<View>("country")?.findViewById<Spinner>(R.id.valuesSpinner)?.setSelection(1)
         AppHost.idle()

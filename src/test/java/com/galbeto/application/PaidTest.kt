@@ -34,15 +34,6 @@ class PaidTest : AppTest() {
     @After
     fun unpaid() { BillingClient.testPurchaseCompleter = null }
 
-    private fun View.byId(name: String): View = findViewById(resources.getIdentifier(name, "id", context.packageName))
-    private fun Activity.byId(name: String) = window.decorView.byId(name)
-
-    private fun find(v: View, text: String): View? = when {
-        v.visibility != View.VISIBLE -> null
-        v is TextView && v.text.toString().contains(text) -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
-        else -> null
-    }
 
     private fun tom(key: String) = StubServer.user("tom@example.com")[key]
 

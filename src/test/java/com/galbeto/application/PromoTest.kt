@@ -22,8 +22,6 @@ import java.util.Date
 
 /** The superpower promos, in a class of its own: the app keeps the promo state of the user who signed in first. */
 class PromoTest : AppTest() {
-    private fun View.byId(name: String): View = findViewById(resources.getIdentifier(name, "id", context.packageName))
-    private fun Activity.byId(name: String) = window.decorView.byId(name)
     private fun coins() = StubServer.user("tom@example.com")["coins"]
 
     /** The promo with the header that shows, or null. */

@@ -44,22 +44,16 @@ class ShellTest : AppTest() {
 
     private fun tap(a: ContainerActivity, id: Int) { a.findViewById<View>(id).performClick(); AppHost.await(1.5) }
 
-    private fun find(v: View, text: String): TextView? = when {
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
-        else -> null
-    }
-
     /** Taps the menu row that shows this text, as a finger would (the row takes the tap). */
     private fun row(a: ContainerActivity, key: LocalizationKey) {
-        var v: View = find(a.window.decorView, Localizer.localize(key)) ?: error("no row ${Localizer.localize(key)}")
+        var v: View = findText(a.window.decorView, Localizer.localize(key)) ?: error("no row ${Localizer.localize(key)}")
         while (!v.hasOnClickListeners()) v = v.parent as View
         v.performClick()
         AppHost.await(2.0)
     }
 
     private fun badge(a: ContainerActivity, key: LocalizationKey): String {
-        val row = find(a.window.decorView, Localizer.localize(key))!!.parent as ViewGroup
+        val row = findText(a.window.decorView, Localizer.localize(key))!!.parent as ViewGroup
         return row.findViewById<TextView>(R.id.counter).let { if (it.visibility == View.VISIBLE) it.text.toString() else "" }
     }
 
