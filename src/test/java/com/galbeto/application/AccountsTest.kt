@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import com.draverel.models.SocialNetworkUIModelAction
 import com.draverel.models.UserResponseModel
 import com.draverel.repository.UserRepository
+import com.draverel.utils.Localizer
 import com.galbeto.application.activities.ContainerActivity
 import com.galbeto.application.activities.ResendEmailActivity
 import com.galbeto.application.activities.SplashActivity
@@ -153,6 +154,11 @@ class AccountsTest : AppTest() {
         page.findViewById<EditText>(R.id.email).setText("eva@example.com")
         page.findViewById<TextView>(R.id.forget_password).performClick()
         val forget = AppHost.follow() as ForgetPasswordActivity
+        val field = forget.findViewById<EditText>(R.id.emailEditText)
+        field.setText("anna@")
+        click(forget, R.id.actionButton)
+        assertEquals(Localizer.localize(Localizer.LocalizationKey.lp_register_emailinvalid), field.error?.toString())
+        field.setText("eva@example.com")
         click(forget, R.id.actionButton)
         dialog("We have sent you an e-mail with your new password.").dismiss()
         val temp = Regex("temporary password (\\S+)").find(mailTo("eva@example.com")["body"]!!)!!.groupValues[1]

@@ -47,6 +47,13 @@ fun findText(v: View, text: String): TextView? = when {
     else -> null
 }
 
+/** A tap as a finger gives it: the view takes it, or the nearest view around it that takes taps. */
+fun fingerTap(v: View) {
+    var target = v
+    while (!target.hasOnClickListeners()) target = target.parent as View
+    target.performClick()
+}
+
 /** The host's part, as Android would do it: starts activities the app asks for, and lets time pass. */
 object AppHost {
     val started = mutableListOf<ActivityController<out Activity>>()

@@ -1,6 +1,7 @@
 package com.galbeto.application
 
 import android.app.Dialog
+import android.content.Intent
 import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.manager.SupportRequestManagerFragment
 import com.draverel.repository.ProfilesRepository
 import com.draverel.repository.UserRepository
+import com.draverel.utils.PushNotificationActionReceiver
 import com.galbeto.application.fragments.ChatListFragment
 import com.galbeto.application.fragments.SingleChatFragment
 import com.oguzdev.circularfloatingactionmenu.library.SubActionButton
@@ -22,6 +24,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
@@ -125,6 +128,21 @@ class ChatTest : AppTest() {
     }
 
     @Test
+    fun messagePushOpensTheSystemMessagesOrTheSendersChat() {
+        openChatTab("tom@example.com")
+        val app = RuntimeEnvironment.getApplication()
+        app.sendBroadcast(Intent(app, PushNotificationActionReceiver::class.java).setAction("NOTIF-WEB-MSG-FRE"))
+        assertTrue(AppHost.await(8.0) { top() is SingleChatFragment })
+        AppHost.await(3.0)
+        assertTrue(top() is SingleChatFragment)
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
+        assertTrue("Welcome back! Complete your profile to get more visits." in chatTexts())
+        app.sendBroadcast(Intent(app, PushNotificationActionReceiver::class.java).setAction("NOTIF-WEB-MSG-FRE").putExtra("senderId", "107"))
+        assertTrue(AppHost.await(8.0) { (top() as? SingleChatFragment)?.binding?.recieverProfile?.name == "Sophie" })
+        assertTrue("Hi Tom! I saw you like travelling too." in chatTexts())
+    }
+
+    @Test
     fun sendsAMessageFromTheListAndTheServerCountsTheReply() {
         openChatTab("tom@example.com")
         openChat("Sophie")
@@ -195,6 +213,8 @@ class ChatTest : AppTest() {
         val chat = openEmptyChat("tom@example.com", "Nina")
         send(chat, "Hello Nina")
         assertTrue(overlayShows("Cbm countdown title"))
+        val overlay = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(listOf("cancel_button_red", "coin_button").none { overlay.byId(it).isShown })
         ShadowDialog.getLatestDialog().dismiss()
         StubServer.member("nina@example.com", "vipOnly")
         send(chat, "Hello again")

@@ -14,6 +14,7 @@ import com.galbeto.application.fragments.ProfileFragment
 import com.galbeto.application.fragments.SingleChatFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowAlertDialog
@@ -172,6 +173,7 @@ class ListsMatchTest : AppTest() {
     @Test
     fun lastCardBringsNewStackThenEmpty() {
         val a = game("tom@example.com")
+        assertFalse(top(a).byId("top_label").isShown)
         repeat(15) {
             if ((a.byId("stackView") as ViewGroup).childCount == 0) return@repeat
             top(a).byId("dislike_button").performClick()

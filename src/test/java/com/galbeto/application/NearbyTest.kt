@@ -106,6 +106,7 @@ class NearbyTest : AppTest() {
     fun filtersByAgeReloadTheListAndAnEmptyResultOffersToClearThem() {
         nearby()
         assertEquals(9, names().size)
+        assertTrue(rv().childCount > 0 && (0 until rv().childCount).none { rv().getChildAt(it).byId("top_label").isShown })
         a.findViewById<View>(R.id.filter_top_button).performClick()
         assertTrue(AppHost.await(3.0) { top() is FilterFragment })
         filterRow(FiltersDataSource.FilterType.AGE)

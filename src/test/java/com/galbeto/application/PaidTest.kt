@@ -82,7 +82,7 @@ class PaidTest : AppTest() {
     @Test
     fun vipPurchaseStaysUnpaidUntilTheStorePays() {
         val a = menu()
-        a.byId("vip_button").performClick()
+        fingerTap(a.byId("banner_text"))
         val p = AppHost.follow() as PaymentActivity
         AppHost.await(2.0)
         assertEquals(listOf("Buy for €59.99", "Buy for €24.99", "Buy for €9.99"), listOf("buy_1btn", "buy_2btn", "buy_3btn").map { (p.byId(it) as TextView).text.toString() })
@@ -103,7 +103,7 @@ class PaidTest : AppTest() {
     @Test
     fun coinPurchaseStaysUnpaidUntilTheStorePays() {
         val a = menu()
-        a.byId("coin_container").performClick()
+        fingerTap(a.byId("coin_count_tv"))
         val c = AppHost.follow() as CoinPurchaseActivity
         AppHost.await(2.0)
         val rows = c.byId("coins_rv") as RecyclerView
@@ -155,6 +155,7 @@ class PaidTest : AppTest() {
             AppHost.await(1.0)
         }
         open(0)
+        assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.byId("coin_button").isShown)
         (ShadowDialog.getLatestDialog()).window!!.decorView.byId("coin_button").performClick()
         AppHost.await(3.0)
         assertEquals(10, tom("coins"))

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.draverel.utils.Localizer
 import com.draverel.utils.Localizer.LocalizationKey
 import com.draverel.utils.PushNotificationActionReceiver
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
 
 @Config(qualifiers = "w400dp-h2400dp")
 class ShellTest : AppTest() {
@@ -46,9 +48,7 @@ class ShellTest : AppTest() {
 
     /** Taps the menu row that shows this text, as a finger would (the row takes the tap). */
     private fun row(a: ContainerActivity, key: LocalizationKey) {
-        var v: View = findText(a.window.decorView, Localizer.localize(key)) ?: error("no row ${Localizer.localize(key)}")
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
+        fingerTap(findText(a.window.decorView, Localizer.localize(key)) ?: error("no row ${Localizer.localize(key)}"))
         AppHost.await(2.0)
     }
 
@@ -94,9 +94,26 @@ class ShellTest : AppTest() {
         assertEquals("3", badge(a, LocalizationKey.member_base_list_visitors_title))
         assertEquals("2", badge(a, LocalizationKey.member_base_list_hotlist_title))
         assertEquals("", badge(a, LocalizationKey.member_base_list_new_title))
+        // The row that showed no badge is reused for a positive count, as scrolling does.
+        val rv = a.findViewById<RecyclerView>(R.id.recyclerView)
+        val reused = rv.findContainingViewHolder(findText(rv, Localizer.localize(LocalizationKey.member_base_list_new_title))!!)!!
+        rv.adapter!!.bindViewHolder(reused, rv.getChildAdapterPosition(rv.findContainingItemView(findText(rv, Localizer.localize(LocalizationKey.member_base_list_visitors_title))!!)!!))
+        assertEquals(View.VISIBLE, reused.itemView.findViewById<View>(R.id.counter).visibility)
         row(a, LocalizationKey.member_base_list_visitors_title)
         assertTrue(top(a) is ProfileListFragment)
         assertTrue(a.findViewById<View>(R.id.menuImage).isActivated)
+    }
+
+    @Test
+    fun vipMenuHeaderShowsTheVipIconAndNoCoinsWhenTheyAreOff() {
+        AppHost.launcherIntent()
+        StubServer.option("isCoinEnabled", "false")
+        val a = AppHost.signedIn("eva@example.com") as ContainerActivity
+        assertTrue(AppHost.await(10.0) { top(a) is NearbyFragment })
+        tap(a, R.id.menuButton)
+        assertTrue(a.findViewById<View>(R.id.user_vip_icon).isShown)
+        assertEquals(null, find(a.findViewById(R.id.recyclerView), Localizer.localize(LocalizationKey.overlay_continue)))
+        assertFalse(a.findViewById<View>(R.id.coin_count_tv).isShown)
     }
 
     @Test

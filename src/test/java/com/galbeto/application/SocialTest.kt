@@ -15,6 +15,8 @@ import com.galbeto.application.activities.ContainerActivity
 import com.galbeto.application.activities.SplashActivity
 import com.galbeto.application.activities.newUI.RegistrationFromSocialActivity
 import com.galbeto.application.activities.newUI.SocialThanksActivity
+import com.draverel.utils.Localizer
+import com.draverel.utils.Localizer.LocalizationKey
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -86,6 +88,8 @@ class SocialTest : AppTest() {
         val thanks = acceptTerms()
         assertTrue(thanks is SocialThanksActivity)
         assertEquals("Thank you", thanks.findViewById<TextView>(R.id.activityTitle).text.toString())
+        val reads = listOf(LocalizationKey.thank_you_message_title, LocalizationKey.thank_you_message_description, LocalizationKey.continue_btn).map { Localizer.localize(it) }
+        assertEquals(reads, AppHost.texts(thanks.window.decorView).filter { it in reads })
         thanks.findViewById<View>(R.id.continue_button).performClick()
         val reg = AppHost.follow()!!
         assertTrue(reg is RegistrationFromSocialActivity)

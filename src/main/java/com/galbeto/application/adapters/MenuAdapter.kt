@@ -153,6 +153,7 @@ class MenuAdapter(
             // The counter shows only for positive counts. Zero or negative counts hide it.
             if (item.badgeCounter > 0) {
                 binding.counter.text = item.badgeCounter.toString()
+                binding.counter.visibility = View.VISIBLE
             } else {
                 binding.counter.visibility = View.GONE
             }

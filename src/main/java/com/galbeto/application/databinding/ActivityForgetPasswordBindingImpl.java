@@ -109,6 +109,16 @@ public class ActivityForgetPasswordBindingImpl extends ActivityForgetPasswordBin
             mDirtyFlags = 0;
         }
         ForgotPasswordViewModel viewModel = mViewModel;
+        java.lang.String viewModelEmailError = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.emailError
+                    viewModelEmailError = viewModel.getEmailError();
+                }
+            this.emailEditText.setError(viewModelEmailError);
+        }
     }
     // Listener Stub Implementations
     // callback impls

@@ -177,7 +177,8 @@ class SingleChatFragment : BaseProfileFragment(), ViewModelMessageInterface,
         // Fills the list and the counter from data already held, before the profile request
         // returns.
         refresh()
-        viewModel.getProfileData(object : ViewModelNetworkCallback {
+        // System messages have no sender, so there is no receiver's profile to load.
+        if (!MessagesRepository.shared.isSystemMessge) viewModel.getProfileData(object : ViewModelNetworkCallback {
             override fun requestSuccess() {
                 requireActivity().runOnUiThread {
                     binding.recieverProfile = viewModel.receiverProfile
