@@ -507,7 +507,7 @@ public final class StubServer {
                 return profiles(r, st.users.values().stream().filter(x -> x.active() && st.yes(x.id, u.id) && !st.mutual(u.id, x.id) && !st.blocked(u.id, x.id))
                         .sorted(Comparator.comparingLong((User x) -> st.rateAt.get(pair(x.id, u.id))).reversed()), x -> !u.vip() && !u.unlocked.contains(x.id));
             }
-            case "GET /perfectmatch/get-stack": { User u = auth(r); ratesLeft(u); return ok(m("profiles", stack(u).limit(10).map(x -> st.profile(x, false)).collect(Collectors.toList()))); }
+            case "GET /perfectmatch/get-stack": { User u = auth(r); return ok(m("profiles", stack(u).limit(10).map(x -> st.profile(x, false)).collect(Collectors.toList()))); }
             case "GET /perfectmatch": { User u = auth(r); ratesLeft(u); User x = stack(u).findFirst().orElseThrow(() -> fail(36, "There is nobody new to rate right now.")); return ok(m("profile", st.profile(x, false))); }
             case "POST /perfectmatch": return rate(r);
             case "GET /message/conversation": return conversations(r);
@@ -731,6 +731,7 @@ public final class StubServer {
     }
 
     static void setProperty(User u, Integer cat, JsonElement value) {
+        if (Integer.valueOf(-1).equals(cat)) return; // the app's stand-in id when the country has no such property
         JsonObject prop = cat == null ? null : st.prop(cat);
         if (prop == null) throw fail(11, "Unknown profile property.");
         Set<Integer> allowed = StreamSupport.stream(prop.getAsJsonArray("options").spliterator(), false).map(x -> x.getAsJsonObject().get("id").getAsInt()).collect(Collectors.toSet());

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.manager.SupportRequestManagerFragment
 import com.draverel.repository.ProfilesRepository
 import com.draverel.repository.UserRepository
+import com.draverel.utils.Localizer
 import com.galbeto.application.fragments.ChatListFragment
 import com.galbeto.application.fragments.SingleChatFragment
 import com.oguzdev.circularfloatingactionmenu.library.SubActionButton
@@ -113,7 +114,7 @@ class ChatTest : AppTest() {
         openChatTab("tom@example.com")
         assertTrue(awaitNames("Sophie", "Eva"))
         val tabs = list().binding.tabLayout
-        assertEquals(listOf("Chat all", "Chat unanswered", "Chat favorites", "Chat system messages"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("member_base_chat_all", "member_base_chat_unanswered", "member_base_chat_favorites", "member_base_chat_system_messages").map { Localizer.localize(it) }, (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(1, tabs.getTabAt(0)!!.badge!!.number)
         assertTrue(tabs.getTabAt(0)!!.badge!!.isVisible)
         selectTab(2)
@@ -162,7 +163,7 @@ class ChatTest : AppTest() {
         val report = dialog()
         assertEquals("Report Sophie", report.findViewById<TextView>(R.id.header_tv).text.toString())
         report.findViewById<View>(R.id.report_btn).performClick()
-        assertTrue(AppHost.await(5.0) { ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)?.text == "Report reported text" })
+        assertTrue(AppHost.await(5.0) { ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)?.text == Localizer.localize("member_base_profile_report_reported_text") })
         assertEquals(listOf(107), StubServer.user("tom@example.com")["blocks"])
         dialog().onBackPressed()
         assertTrue(awaitNames("Eva"))
@@ -194,15 +195,15 @@ class ChatTest : AppTest() {
         StubServer.limit("maxFlirtCount", 0)
         val chat = openEmptyChat("tom@example.com", "Nina")
         send(chat, "Hello Nina")
-        assertTrue(overlayShows("Cbm countdown title"))
+        assertTrue(overlayShows(Localizer.localize("overlay_cbm_countdown_title")))
         ShadowDialog.getLatestDialog().dismiss()
         StubServer.member("nina@example.com", "vipOnly")
         send(chat, "Hello again")
-        assertTrue(overlayShows("Chat limited title"))
+        assertTrue(overlayShows(Localizer.localize("overlay_chat_limited_title")))
         ShadowDialog.getLatestDialog().dismiss()
         StubServer.member("nina@example.com", "blocks 101")
         send(chat, "Hello once more")
-        assertTrue(overlayShows("Chat blocked title"))
+        assertTrue(overlayShows(Localizer.localize("overlay_chat_blocked_title")))
         assertEquals(listOf("Hello Eva! How was your trip?"), StubServer.sent("tom@example.com"))
     }
 
@@ -212,7 +213,7 @@ class ChatTest : AppTest() {
         StubServer.member("tom@example.com", "lapsed")
         val chat = openEmptyChat("tom@example.com", "Nina")
         send(chat, "Hello Nina")
-        assertTrue(overlayShows("Get more flirts title"))
+        assertTrue(overlayShows(Localizer.localize("overlay_get_more_flirts_title")))
         assertEquals(listOf("Hello Eva! How was your trip?"), StubServer.sent("tom@example.com"))
     }
 }

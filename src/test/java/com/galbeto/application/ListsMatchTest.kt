@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.draverel.utils.Localizer
 import com.galbeto.application.activities.PaymentActivity
 import com.galbeto.application.fragments.ProfileFragment
 import com.galbeto.application.fragments.SingleChatFragment
@@ -51,7 +52,7 @@ class ListsMatchTest : AppTest() {
 
     @Test
     fun hotlistTabsBadgeLockAndRemove() {
-        val a = menuList("tom@example.com", "Hotlist title")
+        val a = menuList("tom@example.com", Localizer.localize("member_base_list_hotlist_title"))
         val tabs = tabs(a)
         assertEquals(1, tabs.selectedTabPosition)
         assertEquals(2, tabs.getTabAt(1)!!.badge!!.number)
@@ -63,7 +64,7 @@ class ListsMatchTest : AppTest() {
         assertTrue(AppHost.follow() is PaymentActivity)
         AppHost.close()
 
-        val b = menuList("tom@example.com", "Hotlist title")
+        val b = menuList("tom@example.com", Localizer.localize("member_base_list_hotlist_title"))
         tabs(b).getTabAt(0)!!.select()
         AppHost.await(2.0)
         assertTrue(shown(b).any { it.contains("Sophie") })
@@ -75,20 +76,20 @@ class ListsMatchTest : AppTest() {
 
     @Test
     fun matchesVisitorsAndNewMembers() {
-        val a = menuList("eva@example.com", "Perfect match mutual match")
+        val a = menuList("eva@example.com", Localizer.localize("member_base_profile_perfect_match_mutual_match"))
         assertEquals(0, tabs(a).selectedTabPosition)
         assertTrue(shown(a).toString(), shown(a).any { it.contains("Tom") })
         tap(a.byId("profiles_rv"), "Tom")
         assertTrue(a.supportFragmentManager.fragments.last() is ProfileFragment)
         AppHost.close()
 
-        val v = menuList("tom@example.com", "Visitors title")
+        val v = menuList("tom@example.com", Localizer.localize("member_base_list_visitors_title"))
         assertEquals(4, (v.byId("profiles_rv") as RecyclerView).adapter!!.itemCount)
         assertTrue(shown(v).toString(), shown(v).any { it.contains("Eva") } && "just now" in shown(v))
         AppHost.close()
 
-        val n = menuList("tom@example.com", "New title")
-        assertEquals(listOf("New today", "New yesterday", "New inweek"), (0 until 3).map { tabs(n).getTabAt(it)!!.text.toString() })
+        val n = menuList("tom@example.com", Localizer.localize("member_base_list_new_title"))
+        assertEquals(listOf("member_base_list_new_today", "member_base_list_new_yesterday", "member_base_list_new_inweek").map { Localizer.localize(it) }, (0 until 3).map { tabs(n).getTabAt(it)!!.text.toString() })
         assertTrue(shown(n).toString(), shown(n).any { it.contains("Sophie") } && shown(n).none { it.contains("Emma") })
         tabs(n).getTabAt(1)!!.select()
         AppHost.await(2.0)
@@ -99,7 +100,7 @@ class ListsMatchTest : AppTest() {
     fun newMembersComeFortyAPage() {
         AppHost.launcherIntent()
         StubServer.crowd(107, 45)
-        val rv = menuList("tom@example.com", "New title").byId("profiles_rv") as RecyclerView
+        val rv = menuList("tom@example.com", Localizer.localize("member_base_list_new_title")).byId("profiles_rv") as RecyclerView
         assertTrue(AppHost.await(5.0) { rv.adapter!!.itemCount == 40 })
         rv.scrollToPosition(39)
         assertTrue(AppHost.await(8.0) { rv.adapter!!.itemCount > 40 })
@@ -138,6 +139,10 @@ class ListsMatchTest : AppTest() {
         error("no ${names} in the stack")
     }
 
+    /** The match dialog's text, and the variant of the texts for a man (0) or a woman (1) with the partner's name. */
+    private fun matchText(box: View) = (box.byId("description") as TextView).text.toString()
+    private fun matchVariant(i: Int, partner: String) = Localizer.localize("overlay_mutual_match_text1").replace("%partner%", partner).split("|")[i]
+
     @Test
     fun gameSkipsLikesToMatchAndSendsFirstMessage() {
         val a = game("tom@example.com")
@@ -147,6 +152,7 @@ class ListsMatchTest : AppTest() {
         assertTrue(dialog.isShowing)
         val box = dialog.window!!.decorView
         assertTrue(AppHost.texts(box).toString(), AppHost.texts(box).any { it.contains(liker) })
+        assertTrue(matchText(box), matchText(box) == matchVariant(0, liker) && " her " in matchText(box))
         val rated = StubServer.user("tom@example.com")["rated"] as Map<*, *>
         assertEquals(2, rated.values.count { it == true })
         (box.byId("et_message") as EditText).setText("Hello from the game")
@@ -167,6 +173,15 @@ class ListsMatchTest : AppTest() {
         AppHost.await(3.0)
         assertTrue(a.supportFragmentManager.fragments.last() is SingleChatFragment)
         assertEquals(5, (StubServer.user("tom@example.com")["status"] as Map<*, *>)["freeFlirts"])
+    }
+
+    @Test
+    fun matchDialogTellsAWomanToWriteToHim() {
+        val a = game("eva@example.com")
+        skipTo(a, listOf("James"))
+        swipeRight(a)
+        val text = matchText(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(text, text == matchVariant(1, "James") && " him " in text)
     }
 
     @Test
@@ -195,5 +210,19 @@ class ListsMatchTest : AppTest() {
         assertTrue(overlay != null && overlay.isShowing)
         assertEquals(View.VISIBLE, overlay.window!!.decorView.byId("countdown_time").visibility)
         assertEquals(2, (StubServer.user("tom@example.com")["rated"] as Map<*, *>).size)
+    }
+
+    @Test
+    fun atTheDailyLimitTheCardsShowAndASwipeShowsTheCountdown() {
+        AppHost.launcherIntent()
+        StubServer.limit("maxPerfectMatchRates", 0)
+        val a = game("tom@example.com")
+        assertTrue((a.byId("stackView") as ViewGroup).childCount > 0)
+        swipeRight(a)
+        val overlay = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(overlay != null && overlay.isShowing)
+        assertTrue(Localizer.localize("overlay_perfect_match_countdown_title") in AppHost.texts(overlay.window!!.decorView))
+        assertTrue((a.byId("stackView") as ViewGroup).childCount > 0)
+        assertEquals(1, (StubServer.user("tom@example.com")["rated"] as Map<*, *>).size)
     }
 }

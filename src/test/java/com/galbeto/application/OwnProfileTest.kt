@@ -11,6 +11,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.draverel.utils.DeepLinkHelper
+import com.draverel.utils.Localizer
 import com.galbeto.application.activities.ChangeLanguageActivity
 import com.galbeto.application.activities.ContainerActivity
 import com.galbeto.application.fragments.EditProfileFragment
@@ -152,24 +153,24 @@ class OwnProfileTest : AppTest() {
     fun settingsChangeVisibilityAndNotificationsButContactNeedsVip() {
         start({ Router.shared.openSettings() }, UserSettingsFragment::class.java)
         val before = tom()
-        select({ click(a.window.decorView, "Settings visible caption") }) { s ->
+        select({ click(a.window.decorView, Localizer.localize("member_form_settings_visible_caption")) }) { s ->
             val list = s.findViewById<ListView>(R.id.optionsChooser)
             list.performItemClick(list.adapter.getView(1, null, list), 1, 0)
         }
         assertTrue("visible", AppHost.await(5.0) { tom()["visible"] == false })
-        select({ click(a.window.decorView, "Settings group notifications") }) { s ->
+        select({ click(a.window.decorView, Localizer.localize("member_form_settings_group_notifications")) }) { s ->
             val list = s.findViewById<ListView>(R.id.optionsChooser)
             val i = if (before["emailNotification"] == true) 1 else 0
             list.performItemClick(list.adapter.getView(i, null, list), i, 0)
         }
         assertTrue("notifications", AppHost.await(5.0) { tom()["emailNotification"] != before["emailNotification"] })
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
-        click(a.window.decorView, "Settings contact caption")
+        click(a.window.decorView, Localizer.localize("member_form_settings_contact_caption"))
         AppHost.await(1.0)
         assertTrue("no selection for a free user", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity == null)
         assertTrue("VIP overlay", ShadowDialog.getLatestDialog()?.isShowing == true)
         ShadowDialog.getLatestDialog().dismiss()
-        click(a.window.decorView, "Settings languages select")
+        click(a.window.decorView, Localizer.localize("member_form_settings_languages_select"))
         assertTrue(AppHost.follow(3) is ChangeLanguageActivity)
     }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.draverel.netwokring.PurchaseNetworkConnector
+import com.draverel.utils.Localizer
 import com.draverel.utils.ServerURLConstants
 import com.galbeto.application.activities.CoinPurchaseActivity
 import com.galbeto.application.activities.PaymentActivity
@@ -124,15 +125,15 @@ class PaidTest : AppTest() {
     @Test
     fun superpowerSpendsCoinsThenOffersToBuyMore() {
         val a = menu()
-        menuRow(a, "Superpowers page title")
+        menuRow(a, Localizer.localize("member_base_list_superpowers_page_title"))
         val list = a.byId("superpowers_rv") as RecyclerView
         assertEquals(3, list.adapter!!.itemCount)
         fun activateNearby() {
-            row(list, "Nearby promo header").byId("activateButton").performClick()
+            row(list, Localizer.localize("nearby_promo_header")).byId("activateButton").performClick()
             AppHost.await(3.0)
         }
         activateNearby()
-        assertEquals("Succsess paument", ShadowToast.getTextOfLatestToast())
+        assertEquals(Localizer.localize("succsess_paument"), ShadowToast.getTextOfLatestToast())
         assertEquals(10, tom("coins"))
         assertEquals("You have 10 coins", (a.byId("current_coins_tv") as TextView).text.toString())
 
@@ -147,7 +148,7 @@ class PaidTest : AppTest() {
     @Test
     fun hiddenLikerUnlocksWithCoinsThenOffersToBuyMore() {
         val a = menu()
-        menuRow(a, "Perfect match like me")
+        menuRow(a, Localizer.localize("member_base_profile_perfect_match_like_me"))
         val rv = a.byId("profiles_rv") as RecyclerView
         assertEquals(3, rv.adapter!!.itemCount)
         fun open(i: Int) {
@@ -227,12 +228,12 @@ class PaidTest : AppTest() {
         a.byId("manualButton").performClick()
         AppHost.await(1.0)
         fun tip() = AppHost.texts(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)
-        assertEquals(listOf("Nearby tip 1"), tip())
+        assertEquals(listOf(Localizer.localize("NearbyTip1")), tip())
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.performClick()
         AppHost.await(1.0)
-        assertEquals(listOf("Nearby tip 2"), tip())
+        assertEquals(listOf(Localizer.localize("NearbyTip2")), tip())
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.performClick()
         AppHost.await(2.0)
-        assertEquals(listOf("Perfect match tip 1"), tip())
+        assertEquals(listOf(Localizer.localize("PerfectMatchTip1")), tip())
     }
 }

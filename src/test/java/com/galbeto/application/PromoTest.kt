@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.draverel.utils.Localizer
 import com.galbeto.application.activities.CoinPurchaseActivity
 import com.galbeto.application.fragments.SingleChatFragment
 import org.junit.Assert.assertEquals
@@ -53,11 +54,11 @@ class PromoTest : AppTest() {
         a.byId("perfectMatchButton").performClick()
         AppHost.await(3.0)
         top(a).byId("dislike_button").performClick()
-        assertTrue(AppHost.await(5.0) { promo("Pfm promo header") != null })
-        assertEquals("30 coins", price(promo("Pfm promo header")!!))
-        activate(promo("Pfm promo header")!!)
+        assertTrue(AppHost.await(5.0) { promo(Localizer.localize("pfm_promo_header")) != null })
+        assertEquals("30 coins", price(promo(Localizer.localize("pfm_promo_header"))!!))
+        activate(promo(Localizer.localize("pfm_promo_header"))!!)
         assertEquals(20, coins())
-        assertEquals("Succsess paument", ShadowToast.getTextOfLatestToast())
+        assertEquals(Localizer.localize("succsess_paument"), ShadowToast.getTextOfLatestToast())
 
         // A liker: the match opens the chat; the first message sent there brings the chat promo, once.
         repeat(12) {
@@ -70,17 +71,17 @@ class PromoTest : AppTest() {
         val chat = a.supportFragmentManager.fragments.last() as SingleChatFragment
         fun send(text: String) { chat.binding.messageEditText.setText(text); chat.binding.sendBtn.performClick(); AppHost.await(2.0) }
         send("Hello there")
-        val chatPromo = promo("Chat promo header")!!
+        val chatPromo = promo(Localizer.localize("chat_promo_header"))!!
         assertEquals("10 coins", price(chatPromo))
         activate(chatPromo)
         assertEquals(10, coins())
         send("Are you there?")
-        assertEquals(null, promo("Chat promo header"))
+        assertEquals(null, promo(Localizer.localize("chat_promo_header")))
 
         // Nearby: its promo costs more than Tom has left, so he is offered coins.
         a.byId("membersButton").performClick()
-        assertTrue(AppHost.await(5.0) { promo("Nearby promo header") != null })
-        val nearbyPromo = promo("Nearby promo header")!!
+        assertTrue(AppHost.await(5.0) { promo(Localizer.localize("nearby_promo_header")) != null })
+        val nearbyPromo = promo(Localizer.localize("nearby_promo_header"))!!
         assertEquals("40 coins", price(nearbyPromo))
         activate(nearbyPromo)
         assertEquals(10, coins())

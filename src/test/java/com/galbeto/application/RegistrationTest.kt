@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.canhub.cropper.CropImageActivity
 import com.draverel.utils.LoadingHelper
+import com.draverel.utils.Localizer
 import com.galbeto.application.activities.CityPickerActivity
 import com.galbeto.application.activities.ContainerActivity
 import com.galbeto.application.activities.newUI.RegistrationActivity
@@ -168,7 +169,7 @@ class RegistrationTest : AppTest() {
 
         submit(page(reg))
         assertEquals("Register (2/4)", title(reg))
-        assertEquals("Please fill in this field.", field(page(reg), "Tell others about yourself").error)
+        assertEquals(Localizer.localize("error"), field(page(reg), "Tell others about yourself").error)
         fillDetails(reg)
         assertEquals("Register (3/4)", title(reg))
 

@@ -108,7 +108,8 @@ class ShellTest : AppTest() {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Meet me on Tom!"))
+        val shared = send.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(shared, shared.startsWith("Tom ") && shared.contains("details?id=${a.packageName}"))
         row(a, LocalizationKey.faq)
         val faq = shadowOf(a).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, faq.action)

@@ -11,6 +11,7 @@ import com.galbeto.application.activities.newUI.RegistrationActivity
 import com.galbeto.application.views.LockPager
 import com.google.android.material.textfield.TextInputLayout
 import com.draverel.utils.LoadingHelper
+import com.draverel.utils.Localizer
 import com.galbeto.application.activities.ContainerActivity
 import com.galbeto.application.activities.SplashActivity
 import com.galbeto.application.activities.newUI.RegistrationFromSocialActivity
@@ -81,7 +82,7 @@ class SocialTest : AppTest() {
     @Test
     fun facebookSignUpThanksThenRegistration() {
         val splash = intro()
-        tapRow(splash, "fb")
+        tapRow(splash, Localizer.localize("continue_fb"))
         signIn(splash, "fred@example.com")
         val thanks = acceptTerms()
         assertTrue(thanks is SocialThanksActivity)
@@ -122,11 +123,11 @@ class SocialTest : AppTest() {
         AppHost.idle()
     }
 
-    @Test
-    fun socialSignUpCompletesRegistration() {
+    /** Signs up through Google as [email] and fills the registration pages with the country at [country] and [city]. */
+    private fun socialSignUp(email: String, country: Int, city: String) {
         val splash = intro()
         tapRow(splash, "Google")
-        signIn(splash, "ann@example.com")
+        signIn(splash, email)
         val reg = acceptTerms()
         assertTrue(reg is RegistrationFromSocialActivity)
         AppHost.await(1.0)
@@ -135,13 +136,13 @@ class SocialTest : AppTest() {
         (cell(reg, "Username") as EditText).setText("Annie")
         cell(reg, "Birthday").performClick()
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        choose(reg, "Country", 0)
+        choose(reg, "Country", country)
         choose(reg, "Region", 0)
         cell(reg, "City").performClick()
         AppHost.idle()
-        val city = shadowOf(reg).nextStartedActivityForResult
+        val picker = shadowOf(reg).nextStartedActivityForResult
         shadowOf(RuntimeEnv.app()).nextStartedActivity
-        shadowOf(reg).receiveResult(city.intent, Activity.RESULT_OK, android.content.Intent().putExtra("city", "Leeds"))
+        shadowOf(reg).receiveResult(picker.intent, Activity.RESULT_OK, android.content.Intent().putExtra("city", city))
         cell(reg, id = R.id.continue_button).performClick()
         assertTrue(AppHost.await(3.0) { pager.currentItem == 1 })
         cell(reg, id = R.id.skip_button).performClick()
@@ -150,8 +151,20 @@ class SocialTest : AppTest() {
         assertTrue(AppHost.await(3.0) { pager.currentItem == 3 })
         page(reg).findViewById<View>(R.id.continue_button).performClick()
         assertTrue(AppHost.follow() is ContainerActivity)
+    }
+
+    @Test
+    fun socialSignUpCompletesRegistration() {
+        socialSignUp("ann@example.com", 0, "Leeds")
         val user = StubServer.user("ann@example.com")
         assertEquals(listOf("registered_user", "2", "Annie", "Leeds"), listOf(user["role"], user["socId"], user["name"], user["city"]))
+    }
+
+    /** Germany has no interests property: the empty interests page still submits. */
+    @Test
+    fun socialSignUpInACountryWithoutInterests() {
+        socialSignUp("ann@example.com", 1, "Munich")
+        assertEquals(listOf("registered_user", 2), StubServer.user("ann@example.com").let { listOf(it["role"], it["country"]) })
     }
 }
 

@@ -25,6 +25,7 @@ import com.draverel.repository.UserRepository
 import com.draverel.utils.DeepLinkHelper
 import com.draverel.utils.FirebaseHelper
 import com.draverel.utils.HelperObjectsRepository
+import com.draverel.utils.Localizer
 import com.draverel.utils.ServerURLConstants
 import com.draverel.services.DatingFirebaseMessagingService
 import com.galbeto.application.activities.ChangeLanguageActivity
@@ -99,9 +100,9 @@ class StartJobsTest : AppTest() {
         val splash = AppHost.launch(AppHost.launcherIntent())
         assertTrue(intro(splash))
         assertEquals("Meet people near you on Galbeto", splash.view<TextView>(R.id.title_tv).text.toString())
-        assertEquals(listOf("Continue google", "Continue fb", "Continue email"), textsOf(splash.view(R.id.social_list)))
-        assertEquals("Agb title", splash.view<TextView>(R.id.terms).text.toString())
-        assertEquals("Privacy title", splash.view<TextView>(R.id.privacy).text.toString())
+        assertEquals(listOf(Localizer.localize("continue_google"), Localizer.localize("continue_fb"), Localizer.localize("continue_email")), textsOf(splash.view(R.id.social_list)))
+        assertEquals(Localizer.localize("member_base_agb_title"), splash.view<TextView>(R.id.terms).text.toString())
+        assertEquals(Localizer.localize("member_base_privacy_title"), splash.view<TextView>(R.id.privacy).text.toString())
         assertEquals(View.GONE, splash.view<View>(R.id.referrer_container).visibility)
         assertEquals(null, AppHost.follow(1))
         assertEquals(mapOf("installs" to 1, "firstInstalls" to 1), StubServer.installs())
@@ -201,7 +202,7 @@ class StartJobsTest : AppTest() {
         var row: View? = null
         assertTrue(AppHost.await(10.0) {
             container.findViewById<RecyclerView>(R.id.recyclerView)?.let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
-            withText(container.window.decorView, "Settings languages select").also { row = it } != null
+            withText(container.window.decorView, Localizer.localize("member_form_settings_languages_select")).also { row = it } != null
         })
         tap(row!!)
         val screen = AppHost.follow() as ChangeLanguageActivity
@@ -281,7 +282,7 @@ class StartJobsTest : AppTest() {
         assertTrue(intro(splash))
         network(false)
         val screen = AppHost.follow() as NoInternetActivity
-        assertEquals(listOf("No internet title", "No internet message 1\nNo internet message 2"),
+        assertEquals(listOf(Localizer.localize("no_internet_title"), Localizer.localize("no_internet_message1") + "\n" + Localizer.localize("no_internet_message2")),
             listOf(screen.view<TextView>(R.id.titleLabel).text.toString(), screen.view<TextView>(R.id.errorMessage).text.toString()))
         screen.onBackPressed()
         assertFalse(screen.isFinishing)
@@ -300,7 +301,7 @@ class StartJobsTest : AppTest() {
         val started = shadowOf(container).nextStartedActivityForResult
         assertEquals(CovidPromoActivity::class.java.name, started.intent.component?.className)
         val promo = AppHost.launch(started.intent)
-        assertEquals(listOf("Safe promo title", "Safe promo text 1", "Safe promo text 2"),
+        assertEquals(listOf(Localizer.localize("safe_promo_title"), Localizer.localize("safe_promo_text1"), Localizer.localize("safe_promo_text2")),
             listOf(R.id.header_title, R.id.textBlock1, R.id.textBlock2).map { promo.view<TextView>(it).text.toString() })
         promo.view<View>(R.id.contact_support_button).performClick()
         assertEquals(CovidPromoActivityNext, shadowOf(promo).resultCode)
