@@ -16,7 +16,6 @@ import com.galbeto.application.activities.ContainerActivity
 import com.galbeto.application.activities.SplashActivity
 import com.galbeto.application.activities.newUI.RegistrationFromSocialActivity
 import com.galbeto.application.activities.newUI.SocialThanksActivity
-import com.draverel.utils.Localizer
 import com.draverel.utils.Localizer.LocalizationKey
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import org.junit.Assert.assertEquals
