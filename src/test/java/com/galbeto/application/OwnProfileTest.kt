@@ -54,11 +54,7 @@ class OwnProfileTest : AppTest() {
     }
 
     /** Taps the row that shows the text, as a finger on it would. */
-    private fun click(root: View, text: String) {
-        var v: View? = find(root, text) ?: error("no \"$text\" in ${AppHost.texts(root)}")
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
-    }
+    private fun click(root: View, text: String) = fingerTap(find(root, text) ?: error("no \"$text\" in ${AppHost.texts(root)}"))
 
     private fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { AppHost.texts(it.window!!.decorView) } ?: emptyList()
 

@@ -156,8 +156,9 @@ class PaidTest : AppTest() {
             AppHost.await(1.0)
         }
         open(0)
-        assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.byId("coin_button").isShown)
-        (ShadowDialog.getLatestDialog()).window!!.decorView.byId("coin_button").performClick()
+        val coinButton = ShadowDialog.getLatestDialog().window!!.decorView.byId("coin_button")
+        assertTrue(coinButton.isShown)
+        coinButton.performClick()
         AppHost.await(3.0)
         assertEquals(10, tom("coins"))
         assertEquals(View.GONE, rv.getChildAt(0).byId("lockerNotVip").visibility)
