@@ -1,11 +1,15 @@
 package com.galbeto.application
 
 import android.app.Dialog
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.ListView
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.AppBarLayout
 import com.draverel.repository.ProfilesRepository
 import com.galbeto.application.activities.ContainerActivity
 import com.galbeto.application.activities.GalleryActivity
@@ -20,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
@@ -66,7 +71,7 @@ class MemberProfileTest : AppTest() {
     private fun dismissDialog() { ShadowDialog.getLatestDialog().dismiss(); AppHost.await(0.5) }
 
     @Test
-    fun opensMemberAndStepsWithFabAndBottomBar() {
+    fun opensMemberAndStepsWithFab() {
         open("Nina")
         val list = ProfilesRepository.shared.listProfiles.map { it.name.orEmpty() }
         val i = list.indexOf("Nina")
@@ -74,12 +79,27 @@ class MemberProfileTest : AppTest() {
         assertTrue(AppHost.await(5.0) { name().startsWith(list[i + 1]) })
         tap(R.drawable.fab_left)
         assertTrue(AppHost.await(5.0) { name().startsWith("Nina") })
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    fun profileShowsPhotoAndNameThenScrollsToItsDetails() {
+        open("Nina")
+        assertFalse("arrows over the shell", a.findViewById<View>(R.id.previousProfile).isShown || a.findViewById<View>(R.id.nextProfile).isShown)
+        val v = top()!!.requireView()
+        val screen = Rect(0, 0, a.window.decorView.width, a.window.decorView.height)
+        fun onScreen(view: View) = Rect().let { view.isShown && view.getGlobalVisibleRect(it) && it.height() == view.height && screen.contains(it) }
+        assertTrue("photo", v.findViewById<RecyclerView>(R.id.rv_photos).getChildAt(0).let { it.height > screen.height() / 3 && onScreen(it) })
+        assertTrue("name", onScreen(find(v, "Nina")!!))
+        v.findViewById<AppBarLayout>(R.id.appBar).setExpanded(false, false)
+        val scroll = v.findViewById<NestedScrollView>(R.id.nestedScroll)
+        scroll.scrollTo(0, v.findViewById<View>(R.id.list_details).top)
         AppHost.await(0.5)
-        a.findViewById<View>(R.id.nextProfile).performClick()
-        assertTrue("bottom bar next", AppHost.await(5.0) { name().startsWith(list[i + 1]) })
+        val details = v.findViewById<ListView>(R.id.list_details)
+        assertTrue("details", details.childCount == details.count && (0 until details.count).all { onScreen(details.getChildAt(it)) })
+        scroll.scrollTo(0, v.findViewById<View>(R.id.container).height)
         AppHost.await(0.5)
-        a.findViewById<View>(R.id.previousProfile).performClick()
-        assertTrue("bottom bar previous", AppHost.await(5.0) { name().startsWith("Nina") })
+        assertTrue("report and block", onScreen(v.findViewById(R.id.report_btn)) && onScreen(v.findViewById(R.id.block_btn)))
     }
 
     @Test
