@@ -337,9 +337,9 @@ public final class StubServer {
 
         Map<String, Object> statusOf(User u) {
             u.today();
-            int maxF = lim("maxFlirtCount"), maxR = lim(u.vip() ? "vipPerfectMatchRates" : "maxPerfectMatchRates");
+            int maxF = lim(u.vip() ? "vipFlirtCount" : "maxFlirtCount"), maxR = lim(u.vip() ? "vipPerfectMatchRates" : "maxPerfectMatchRates");
             return m("status", u.vip() ? "VIP" : u.vipUntil > 0 ? "FREE_EXPIRED" : "FREE", "role", u.role(), "coinCount", u.coins,
-                    "freeFlirts", u.vip() ? maxF : Math.max(0, maxF - u.flirtsUsed), "maxFlirtCount", maxF, "nearbyFreeMaxPageAllowed", lim("nearbyFreeMaxPageAllowed"),
+                    "freeFlirts", Math.max(0, maxF - u.flirtsUsed), "maxFlirtCount", maxF, "nearbyFreeMaxPageAllowed", lim("nearbyFreeMaxPageAllowed"),
                     "ratesCount", Math.max(0, maxR - u.ratesUsed), "maxPerfectMatchRates", maxR);
         }
 
@@ -948,8 +948,8 @@ public final class StubServer {
         if (text.isEmpty()) throw fail(91, "Please write a message.");
         boolean reply = st.msgs.stream().anyMatch(x -> x.from == t.id && x.to == me.id);
         me.today();
-        if (!me.vip() && !reply && !me.power("chat_promo")) {
-            if (me.flirtsUsed >= st.lim("maxFlirtCount")) throw fail(88, "You have used all your free flirts for today.");
+        if (!reply && !me.power("chat_promo")) {
+            if (me.flirtsUsed >= st.lim(me.vip() ? "vipFlirtCount" : "maxFlirtCount")) throw fail(88, "You have used all your free flirts for today.");
             me.flirtsUsed++;
         }
         Msg x = new Msg();

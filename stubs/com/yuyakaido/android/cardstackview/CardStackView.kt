@@ -42,7 +42,7 @@ class SwipeAnimationSetting private constructor(val direction: Direction, val du
 }
 
 class CardStackLayoutManager(context: Context?, private val listener: CardStackListener) : RecyclerView.LayoutManager() {
-    internal var topPosition = 0
+    var topPosition = 0
     private var appeared = -1
     private var stackFrom: StackFrom? = null
     private var directions: List<Direction> = Direction.values().toList()

@@ -89,6 +89,7 @@ class ProfilesRepository : BaseRepository() {
     fun rateProfile(id: Int?, rating: String, callback: NetworkCallback) {
         ApiService.post(ServerURLConstants.perfectMatch, hashMapOf("id" to id, "rating" to rating), NetworkHelper.getBaseHeaders(), RepositoryCallback(callback) {
             isMutualProfile = gson.fromJson(bodyString, RateModel::class.java).response?.mutual ?: false
+            UserRepository.shared.setRateCount()
         })
     }
 

@@ -200,17 +200,18 @@ class ListsMatchTest : AppTest() {
     }
 
     @Test
-    fun rateLimitShowsCountdownAndSendsNothing() {
+    fun afterTheDaysLastRatingTheNextSwipeShowsTheCountdownAndTheCardStays() {
         AppHost.launcherIntent()
         StubServer.limit("maxPerfectMatchRates", 1)
         val a = game("tom@example.com")
         top(a).byId("dislike_button").performClick()
-        AppHost.await(35.0) { (a.byId("counter_tv") as TextView).text.startsWith("0/") }
-        top(a).byId("dislike_button").performClick()
-        AppHost.await(1.0)
+        AppHost.await(1.5)
+        val card = AppHost.texts(top(a))
+        swipeRight(a)
         val overlay = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(overlay != null && overlay.isShowing)
-        assertEquals(View.VISIBLE, overlay.window!!.decorView.byId("countdown_time").visibility)
+        assertTrue(Localizer.localize("overlay_perfect_match_countdown_title") in AppHost.texts(overlay.window!!.decorView))
+        assertEquals(card, AppHost.texts(top(a)))
         assertEquals(2, (StubServer.user("tom@example.com")["rated"] as Map<*, *>).size)
     }
 
@@ -226,5 +227,14 @@ class ListsMatchTest : AppTest() {
         assertTrue(Localizer.localize("overlay_perfect_match_countdown_title") in AppHost.texts(overlay.window!!.decorView))
         assertTrue((a.byId("stackView") as ViewGroup).childCount > 0)
         assertEquals(1, (StubServer.user("tom@example.com")["rated"] as Map<*, *>).size)
+    }
+
+    @Test
+    fun aVipHasTheRatingsAndConversationsTheAppTellsOf() {
+        val a = game("eva@example.com")
+        assertEquals("40/40", (a.byId("counter_tv") as TextView).text.toString())
+        a.byId("chatButton").performClick()
+        AppHost.await(2.0)
+        assertEquals("30/30", (a.byId("counter_tv") as TextView).text.toString())
     }
 }

@@ -179,4 +179,15 @@ class NearbyTest : AppTest() {
         banner.findViewById<View>(R.id.close_banner_iv).performClick()
         assertEquals(View.GONE, banner.visibility)
     }
+
+    @Test
+    fun backOnMembersTheListStaysWithoutTheNoMembersDialog() {
+        nearby()
+        a.findViewById<View>(R.id.chatButton).performClick()
+        AppHost.await(2.0)
+        a.findViewById<View>(R.id.membersButton).performClick()
+        AppHost.await(4.0)
+        assertEquals(9, names().size)
+        assertEquals(null, button(Localizer.LocalizationKey.show_all, R.id.deny_button))
+    }
 }

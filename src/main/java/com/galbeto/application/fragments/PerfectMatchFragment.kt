@@ -180,8 +180,10 @@ class PerfectMatchFragment : BaseFragment(), PerfectMatchViewModel.PerfectMatchV
             viewModel.sendProfileRating(rating, currentIndex)
             showPromo()
         } else {
-            // No ratings left: restore the swiped card and show the rating countdown overlay
+            // No ratings left: restore the swiped card (the data change restarts the stack at its first card, so the
+            // top goes back to the swiped one) and show the rating countdown overlay
             adapter.notifyDataSetChanged()
+            manager.topPosition = currentIndex
             VIPOverlayHelper(context, VIPOverlayHelper.OverlayType.COUNTDOWN_RATING)
                     .create()
                     .show()

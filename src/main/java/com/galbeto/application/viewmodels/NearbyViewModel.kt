@@ -103,7 +103,9 @@ class NearbyViewModel(application: Application) : BaseProfileViewModel(applicati
             object : NetworkCallback {
                 override fun success() {
                     LoadingHelper.finishLoading()
-                    profiles.postValue(ArrayList(ProfilesRepository.shared.profiles))
+                    // An empty list was cleared by a reload whose first page is still to come; that page
+                    // posts the list.
+                    if (ProfilesRepository.shared.profiles.isNotEmpty()) profiles.postValue(ArrayList(ProfilesRepository.shared.profiles))
                     if (action != null) {
                         action()
                     }
