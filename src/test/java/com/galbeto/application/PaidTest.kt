@@ -158,6 +158,7 @@ class PaidTest : AppTest() {
         open(0)
         val coinButton = ShadowDialog.getLatestDialog().window!!.decorView.byId("coin_button")
         assertTrue(coinButton.isShown)
+        assertEquals(listOf("40 coins"), AppHost.texts(coinButton))
         coinButton.performClick()
         AppHost.await(3.0)
         assertEquals(10, tom("coins"))

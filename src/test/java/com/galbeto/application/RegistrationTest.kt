@@ -6,6 +6,8 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
 import android.location.Location
 import android.location.LocationManager
@@ -153,6 +155,10 @@ class RegistrationTest : AppTest() {
         submit(page(reg))
     }
 
+    /** The colour the user sees in the middle of the view, and in the middle of the drawable. */
+    private fun seen(v: View) = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }.getPixel(v.width / 2, v.height / 2)
+    private fun look(drawable: Int) = BitmapFactory.decodeResource(app.resources, drawable).let { it.getPixel(it.width / 2, it.height / 2) }
+
     private fun photoIds(email: String) = StubServer.user(email)["photoIds"]
 
     @Test
@@ -162,7 +168,10 @@ class RegistrationTest : AppTest() {
         assertEquals("Register (1/4)", title(reg))
         denyLocation()
         fillFirstPage(reg, "Newbie", "United Kingdom", "England", "London")
-        page(reg).findViewById<View>(R.id.choiceBox2).performClick()
+        val boxes = listOf(R.id.choiceBox1, R.id.choiceBox2).map { page(reg).findViewById<View>(it) }
+        assertEquals(listOf(R.drawable.male_active, R.drawable.female_inactive).map(::look), boxes.map(::seen))
+        boxes[1].performClick()
+        assertEquals(listOf(R.drawable.male_inactive, R.drawable.female_active).map(::look), boxes.map(::seen))
         submit(page(reg))
         AppHost.await(5.0) { title(reg) == "Register (2/4)" }
         assertEquals("Register (2/4)", title(reg))
