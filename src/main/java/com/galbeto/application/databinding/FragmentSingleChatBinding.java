@@ -46,7 +46,7 @@ public abstract class FragmentSingleChatBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView predifinedTitle;
     @NonNull
-    public final android.widget.TextView sendBtn;
+    public final android.widget.ImageView sendBtn;
     @NonNull
     public final android.widget.RelativeLayout spinnerContainer;
     /**
@@ -88,7 +88,7 @@ public abstract class FragmentSingleChatBinding extends ViewDataBinding {
         , android.widget.Button overlayHelper
         , android.widget.RelativeLayout predifinedContainer
         , android.widget.TextView predifinedTitle
-        , android.widget.TextView sendBtn
+        , android.widget.ImageView sendBtn
         , android.widget.RelativeLayout spinnerContainer
         , de.hdodenhof.circleimageview.CircleImageView userAvatar
         ) {

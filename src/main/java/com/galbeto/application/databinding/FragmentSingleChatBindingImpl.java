@@ -64,7 +64,7 @@ public class FragmentSingleChatBindingImpl extends FragmentSingleChatBinding  {
             , (android.widget.Button) bindings[10]
             , (android.widget.RelativeLayout) bindings[11]
             , (android.widget.TextView) bindings[12]
-            , (android.widget.TextView) bindings[16]
+            , (android.widget.ImageView) bindings[16]
             , (android.widget.RelativeLayout) bindings[17]
             , (de.hdodenhof.circleimageview.CircleImageView) bindings[1]
             );

@@ -257,7 +257,6 @@ class SingleChatFragment : BaseProfileFragment(), ViewModelMessageInterface,
         binding.messageEditText.setLocalizedHint(Localizer.LocalizationKey.member_form_chat_message_placeholder.toString())
         binding.predifinedTitle.setLocalizedText(Localizer.LocalizationKey.predifined_messages_title)
         binding.overlayHelper.setLocalizedText(Localizer.LocalizationKey.member_form_chat_read_now)
-        binding.sendBtn.setLocalizedText(Localizer.LocalizationKey.member_form_chat_send)
     }
 
     private fun setupListeners() {
