@@ -297,7 +297,11 @@ public final class StubServer {
                 u.city = o.get("city").getAsString();
                 u.desc = o.has("desc") ? o.get("desc").getAsString() : "";
                 u.coins = o.has("coins") ? o.get("coins").getAsInt() : 0;
-                u.created = now - (long) (o.has("days") ? o.get("days").getAsDouble() * D : 90 * D);
+                // "days" counts calendar days back; its fraction sets how far into that day's elapsed part, so that 0.2
+                // stays today and 1.2 yesterday at any hour, as the new-members tabs count them.
+                double days = o.has("days") ? o.get("days").getAsDouble() : 90;
+                long day0 = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+                u.created = day0 - (long) days * D + (long) ((now - day0) * (1 - (days - (long) days)));
                 u.seen = now - (u.id % 7) * H;
                 if (o.has("vip")) u.vipUntil = now + o.get("vip").getAsLong() * D;
                 if (o.has("soc")) { u.socId = o.getAsJsonArray("soc").get(0).getAsString(); u.socUser = o.getAsJsonArray("soc").get(1).getAsString(); }
