@@ -13,8 +13,11 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.draverel.utils.Localizer
 import com.galbeto.application.activities.ContainerActivity
 import com.galbeto.application.activities.ForgetResendActivity
 import com.galbeto.application.activities.LoginActivity
@@ -96,6 +99,11 @@ class OlderFlowTest : AppTest() {
     @Test
     fun oldRegistrationStepsLeadIntoTheApp() {
         val info = registrationInfo("olga@example.com")
+        info.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
+        AppHost.idle()
+        val drawer = AppHost.texts(info.findViewById(R.id.navView))
+        val rows = listOf("member_base_profile_perfect_match_mutual_match", "member_base_profile_perfect_match_like_me", "member_base_list_visitors_title", "member_base_list_hotlist_title", "member_base_list_new_title")
+        assertTrue(drawer.toString(), rows.all { Localizer.localize(it) in drawer })
         var s = step(info)
         s.findViewById<View>(R.id.birthdayValueTv).performClick()
         findText(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, "CONFIRM")!!.performClick()
