@@ -280,7 +280,7 @@ public final class StubServer {
             options.addProperty("url", BASE);
             hash = Integer.toHexString(options.toString().hashCode());
             options.addProperty("hash", hash);
-            long now = System.currentTimeMillis();
+            long now = System.currentTimeMillis(), day0 = startOfToday();
             for (JsonElement e : seed.getAsJsonArray("members")) {
                 JsonObject o = e.getAsJsonObject();
                 User u = new User();
@@ -300,7 +300,6 @@ public final class StubServer {
                 // "days" counts calendar days back; its fraction sets how far into that day's elapsed part, so that 0.2
                 // stays today and 1.2 yesterday at any hour, as the new-members tabs count them.
                 double days = o.has("days") ? o.get("days").getAsDouble() : 90;
-                long day0 = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
                 u.created = day0 - (long) days * D + (long) ((now - day0) * (1 - (days - (long) days)));
                 u.seen = now - (u.id % 7) * H;
                 if (o.has("vip")) u.vipUntil = now + o.get("vip").getAsLong() * D;
@@ -877,9 +876,11 @@ public final class StubServer {
         return true;
     }
 
+    static long startOfToday() { return LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(); }
+
     static Res newMembers(Req r) {
         User me = auth(r);
-        long day0 = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(), now = System.currentTimeMillis();
+        long day0 = startOfToday(), now = System.currentTimeMillis();
         String c = Optional.ofNullable(r.p("category")).orElse("today");
         long from = c.equals("yesterday") ? day0 - D : c.equals("thisWeek") ? now - 7 * D : day0, to = c.equals("yesterday") ? day0 : Long.MAX_VALUE;
         return profiles(r, st.pool(me).filter(u -> u.country == me.country && u.created >= from && u.created < to).sorted(Comparator.comparingLong((User u) -> -u.created)), u -> false);
