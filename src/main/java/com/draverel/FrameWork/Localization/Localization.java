@@ -46,7 +46,7 @@ public class Localization
         // lastActivity.
         if (defaultLocale == null)
         {
-            defaultLocale = activity.getResources().getConfiguration().locale.toString();
+            defaultLocale = activity.getResources().getConfiguration().locale.getLanguage();
             loc = defaultLocale;
         }
         lastActivity = activity;
