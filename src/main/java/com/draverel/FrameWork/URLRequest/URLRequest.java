@@ -62,10 +62,11 @@ public class URLRequest extends AsyncTask<Object, String, Object>
     protected Object doInBackground(Object... data) {
 
         URL url = null;
+        HttpURLConnection urlConnection = null;
         try {
             url = new URL(mURLString);
             String response = "";
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setDoInput(true);
             urlConnection.setReadTimeout(15000);
             urlConnection.setConnectTimeout(15000);
@@ -114,15 +115,18 @@ public class URLRequest extends AsyncTask<Object, String, Object>
                 BufferedReader in =
                         new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                 String line = null;
-                while ((line = in.readLine()) != null) {
-                    // readLine drops line breaks, so the response text has none.
-                    response += line;
-                    int size = response.length();
-                    // This runs on the worker thread, once per line. Progress stays 0 below
-                    // 600,000 characters; 1,250,000 characters gives 2.
-                    mDelegate.URLRequestProgressForUrlWithError(mURLString, size / 600000);
+                try {
+                    while ((line = in.readLine()) != null) {
+                        // readLine drops line breaks, so the response text has none.
+                        response += line;
+                        int size = response.length();
+                        // This runs on the worker thread, once per line. Progress stays 0 below
+                        // 600,000 characters; 1,250,000 characters gives 2.
+                        mDelegate.URLRequestProgressForUrlWithError(mURLString, size / 600000);
+                    }
+                } finally {
+                    in.close();
                 }
-                in.close();
                 mResponseData = response;
             }
             else
@@ -130,10 +134,13 @@ public class URLRequest extends AsyncTask<Object, String, Object>
                 BufferedReader in =
                         new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                 String line = null;
-                while ((line = in.readLine()) != null) {
-                    response += line;
+                try {
+                    while ((line = in.readLine()) != null) {
+                        response += line;
+                    }
+                } finally {
+                    in.close();
                 }
-                in.close();
                 mResponseData = null;
 
             }
@@ -145,9 +152,16 @@ public class URLRequest extends AsyncTask<Object, String, Object>
         {
             // Host-resolution failures report a fixed message instead of the exception text. This
             // callback also runs on the worker thread.
-            if (e.getMessage().contains("to resolve host"))
+            if (e.getMessage() != null && e.getMessage().contains("to resolve host"))
                 mDelegate.URLRequestFailForUrlWithError(mURLString, "Нет интренет подключения");
             else mDelegate.URLRequestFailForUrlWithError(mURLString, e.getMessage());
+        }
+        finally
+        {
+            if (urlConnection != null)
+            {
+                urlConnection.disconnect();
+            }
         }
 
         return null;
