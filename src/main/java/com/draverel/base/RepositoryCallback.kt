@@ -29,7 +29,8 @@ open class RepositoryCallback(
         if (response.code in 200..299) {
             onSuccess()
         } else {
-            val errors = repository.gson.fromJson(bodyString, ErrorModel::class.java).errors
+            val errors = runCatching { repository.gson.fromJson(bodyString, ErrorModel::class.java).errors }.getOrNull()
+                ?: listOf(ErrorModel.ErrorObject())
             val token = response.request.header(AUTH_KEY)
             if (response.code == 401 && token != null && token == repository.currentUser?.authToken) {
                 repository.noTokenError.postValue(errors.firstOrNull()?.message ?: ErrorModel.ErrorObject().message)

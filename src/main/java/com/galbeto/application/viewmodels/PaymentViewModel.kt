@@ -46,8 +46,8 @@ class PaymentViewModel(application: Application) : BaseViewModel(application) {
                      resultLink.postValue(responseModel.data?.link.toString())
                 }
                 else {
-                    val e = gson.fromJson(bodyString, ErrorModel::class.java)
-                    e.errors
+                    val e = runCatching { gson.fromJson(bodyString, ErrorModel::class.java) }.getOrNull()
+                    e?.errors
                 }
             }
 
