@@ -30,6 +30,7 @@ import com.livinglifetechway.quickpermissions_kotlin.runWithPermissions
 import okhttp3.Call
 import okhttp3.Response
 import java.io.IOException
+import java.util.Locale
 
 /**
  * Process-wide singleton. attachContext must run before shared is read, or the lateinit access
@@ -110,7 +111,7 @@ class GeoManager private constructor(context : Context) : BaseRepository() {
 
     /**
      * Reads only the network provider's last known fix. When it is null, status becomes Granted
-     * but the callback is never invoked. Any exception reports Denied.
+     * and the callback reports the cached location. Any exception reports Denied.
      */
     private fun findLocation(activity : Activity, callback : ((GeoManagerStatus, GeoLocationModel.GeoLocation?) -> Unit)?) : Any? {
         return activity.runWithPermissions(Manifest.permission.ACCESS_FINE_LOCATION) {
@@ -122,6 +123,8 @@ class GeoManager private constructor(context : Context) : BaseRepository() {
 
                     if (location != null) {
                         reverseLocation(location, callback)
+                    } else {
+                        callback?.invoke(status, currentLocation)
                     }
 
                 } else {
@@ -139,7 +142,7 @@ class GeoManager private constructor(context : Context) : BaseRepository() {
      * Four decimal places, for example 50.087465 becomes "50.0875".
      */
     private fun round(value : Double) : String {
-        return String.format("%.4f", value)
+        return String.format(Locale.US, "%.4f", value)
     }
 
     /**
