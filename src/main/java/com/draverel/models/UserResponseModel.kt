@@ -163,6 +163,7 @@ class UserResponseModel : BaseResponseModel() {
 
             clone.gender = gender
             clone.age = age
+            clone.photo = photo
             clone.region = region;
             clone.city = city
             properties?.let {
