@@ -104,8 +104,8 @@ class MessagesRepository : BaseRepository() {
 
                 } else {
 
-                    val responseDataModel = gson.fromJson(bodyString, ErrorModel::class.java)
-                    callback.failure(responseDataModel.errors)
+                    val responseDataModel = runCatching { gson.fromJson(bodyString, ErrorModel::class.java) }.getOrNull()
+                    callback.failure(responseDataModel?.errors ?: listOf(ErrorModel.ErrorObject()))
                 }
             }
         })
@@ -126,8 +126,8 @@ class MessagesRepository : BaseRepository() {
 
                 } else {
 
-                    val responseDataModel = gson.fromJson(bodyString, ErrorModel::class.java)
-                    callback.failure(responseDataModel.errors)
+                    val responseDataModel = runCatching { gson.fromJson(bodyString, ErrorModel::class.java) }.getOrNull()
+                    callback.failure(responseDataModel?.errors ?: listOf(ErrorModel.ErrorObject()))
                 }
             }
         })
@@ -136,8 +136,10 @@ class MessagesRepository : BaseRepository() {
     fun getMessagesForChat(url: String, callback: NetworkCallback) {
         // New lists replace the old ones before the request, so a reader holding the previous list
         // keeps the previous chat.
-        messages = ArrayList()
-        predifined = ArrayList()
+        val chatMessages = ArrayList<Message>()
+        val chatPredefined = ArrayList<String>()
+        messages = chatMessages
+        predifined = chatPredefined
 
         ApiService.get(url, NetworkHelper.getBaseGetHeaders(), object : BaseOkHTTPCallback(callback) {
             override fun onResponse(call: Call, response: Response) {
@@ -145,14 +147,14 @@ class MessagesRepository : BaseRepository() {
                 if (response.code in 200..299) {
                     val responseDataModel = gson.fromJson(bodyString, MessageListResponseModel::class.java)
                     // Stored in reverse of response order: a, b, c becomes c, b, a.
-                    messages.addAll(responseDataModel.data.messages.reversed())
-                    predifined.addAll(responseDataModel.data.predefinedMessages)
+                    chatMessages.addAll(responseDataModel.data.messages.reversed())
+                    chatPredefined.addAll(responseDataModel.data.predefinedMessages)
                     callback.success()
 
                 } else {
 
-                    val responseDataModel = gson.fromJson(bodyString, ErrorModel::class.java)
-                    callback.failure(responseDataModel.errors)
+                    val responseDataModel = runCatching { gson.fromJson(bodyString, ErrorModel::class.java) }.getOrNull()
+                    callback.failure(responseDataModel?.errors ?: listOf(ErrorModel.ErrorObject()))
                 }
             }
         })
@@ -168,15 +170,16 @@ class MessagesRepository : BaseRepository() {
                 if (response.code in 200..299) {
                     callback.success()
                 } else {
-                    val responseDataModel = gson.fromJson(bodyString, ErrorModel::class.java)
-                    callback.failure(responseDataModel.errors)
+                    val responseDataModel = runCatching { gson.fromJson(bodyString, ErrorModel::class.java) }.getOrNull()
+                    callback.failure(responseDataModel?.errors ?: listOf(ErrorModel.ErrorObject()))
                 }
             }
         })
     }
 
     fun getSystemMessages(callback: NetworkCallback) {
-        messages = ArrayList()
+        val systemMessages = ArrayList<Message>()
+        messages = systemMessages
 
         // At most 150 system messages are requested.
         ApiService.get(ServerURLConstants.systemMessages + "?limit=150", NetworkHelper.getBaseGetHeaders(), object : BaseOkHTTPCallback(callback) {
@@ -186,14 +189,14 @@ class MessagesRepository : BaseRepository() {
                     val responseDataModel = gson.fromJson(bodyString, MessageListResponseModel::class.java)
                     // Drops anything added to the list after it was replaced above, so only this
                     // response is kept.
-                    messages.clear()
-                    messages.addAll(responseDataModel.data.systemMessages)
+                    systemMessages.clear()
+                    systemMessages.addAll(responseDataModel.data.systemMessages)
                     callback.success()
 
                 } else {
 
-                    val responseDataModel = gson.fromJson(bodyString, ErrorModel::class.java)
-                    callback.failure(responseDataModel.errors)
+                    val responseDataModel = runCatching { gson.fromJson(bodyString, ErrorModel::class.java) }.getOrNull()
+                    callback.failure(responseDataModel?.errors ?: listOf(ErrorModel.ErrorObject()))
                 }
             }
         })
