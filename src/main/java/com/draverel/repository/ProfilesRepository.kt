@@ -45,7 +45,7 @@ class ProfilesRepository : BaseRepository() {
     var isMutualProfile = false
 
     fun clearProfiles() {
-        profiles.clear()
+        synchronized(profiles) { profiles.clear() }
     }
 
     fun getProfilesRequest(url: String, callback: NetworkCallback) {
@@ -107,7 +107,7 @@ class ProfilesRepository : BaseRepository() {
      */
     fun updateProfilesListAfterBlock() {
         val reportedIds = UserRepository.shared.reportedProfileIds ?: arrayListOf()
-        profiles.removeAll { reportedIds.contains("${it.id}") }
+        synchronized(profiles) { profiles.removeAll { reportedIds.contains("${it.id}") } }
     }
 
     fun getPerfectMatchProfile(callback: NetworkCallback) {
