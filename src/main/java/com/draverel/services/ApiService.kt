@@ -75,7 +75,7 @@ class ApiService {
             val body = parameters.toRequestBody(JSON)
             var builder = Request.Builder().url(url).method("POST", body)
             // Overwrite the builder's method field so a GET request carries a body
-            val mMethodField = Request.Builder::class.java.declaredFields[2]
+            val mMethodField = Request.Builder::class.java.getDeclaredField("method")
             mMethodField.isAccessible = true
             mMethodField.set(builder, "GET")
 
@@ -96,7 +96,7 @@ class ApiService {
             val body = parameters.toRequestBody(JSON)
             var builder = Request.Builder().url(url).method("POST", body)
             // Overwrite the builder's method field so a GET request carries a body
-            val mMethodField = Request.Builder::class.java.declaredFields[2]
+            val mMethodField = Request.Builder::class.java.getDeclaredField("method")
             mMethodField.isAccessible = true
             mMethodField.set(builder, "GET")
 
