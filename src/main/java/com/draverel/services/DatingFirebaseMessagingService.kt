@@ -100,10 +100,10 @@ class DatingFirebaseMessagingService : FirebaseMessagingService() {
         // Blocks this thread until the image is fetched. An IOException just leaves the large icon
         // unset.
         return runBlocking {
-            val url = URL(imageUrl)
             withContext(Dispatchers.IO) {
                 try {
-                    BitmapFactory.decodeStream(url.openStream())
+                    val url = URL(imageUrl)
+                    url.openStream().use { BitmapFactory.decodeStream(it) }
                 } catch (e: IOException) {
                     null
                 }
