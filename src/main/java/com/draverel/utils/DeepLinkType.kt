@@ -39,7 +39,7 @@ enum class DeepLinkType {
         private const val setnewpassword = "/profile/password"
 
         fun init(uri:Uri): DeepLinkType {
-            return if(uri.path == messageshow){
+            val type = if(uri.path == messageshow){
                 // "/chat/" with a conversationId opens one conversation; without one, the message
                 // list.
                 if(uri.getQueryParameter("conversationId")!=null) MessageShow else Messages
@@ -64,13 +64,14 @@ enum class DeepLinkType {
                     else ->Unknowed
                 }
             }
-
+            type.profileId = -1
+            return type
         }
 
     }
     /**
-     * Held on the shared enum constant, so a value set for one link stays for later links of the
-     * same type unless overwritten. -1 means none was parsed.
+     * Held on the shared enum constant; init resets it for each new link. -1 means none was
+     * parsed.
      */
     var profileId:Int = -1
 
