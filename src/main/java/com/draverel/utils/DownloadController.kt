@@ -90,6 +90,8 @@ class DownloadController(private val context: Context) {
     //endregion
 
     //region Download
+    private var downloadId = -1L
+
     private fun enqueueDownload(url: String) {
 
         var destination = "${context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)}/"
@@ -109,12 +111,22 @@ class DownloadController(private val context: Context) {
         request.setDestinationUri(uri)
 
         showInstallOption(destination, uri)
-        manager.enqueue(request)
+        downloadId = manager.enqueue(request)
     }
 
     private fun showInstallOption(destination: String, uri: Uri) {
         val onComplete = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
+                val id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L)
+                if (id != downloadId) return
+                val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+                val successful = manager.query(DownloadManager.Query().setFilterById(id))?.use {
+                    it.moveToFirst() && it.getInt(it.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL
+                } == true
+                if (!successful) {
+                    context.unregisterReceiver(this)
+                    return
+                }
                 if (Build.VERSION.SDK_INT >= 24) {
                     val contentUri: Uri = FileProvider.getUriForFile(context, CodeBaseConfig.APPLICATION_ID + PROVIDER_PATH, File(destination))
                     val install = Intent(Intent.ACTION_VIEW)
