@@ -1,4 +1,4 @@
-// Stand-in for the Firebase Realtime Database's DatabaseReference (not served): each listener gets one GET of <database url>/<path>.json, off the main thread, answered on it.
+// Stand-in for the Firebase Realtime Database's DatabaseReference (not served): each listener gets one GET of <database url>/<path>.json, off the main thread, answered on it unless it was removed before.
 package com.google.firebase.database
 
 import android.os.Handler
@@ -16,7 +16,10 @@ class DatabaseReference internal constructor(private val path: String) {
 
     fun keepSynced(keepSynced: Boolean) {}
 
+    private val listeners = HashSet<ValueEventListener>()
+
     fun addValueEventListener(listener: ValueEventListener): ValueEventListener {
+        listeners.add(listener)
         thread(isDaemon = true) {
             val answer: () -> Unit = try {
                 val connection = URL("${FirebaseDatabase.getInstance().url}/$path.json").openConnection() as HttpURLConnection
@@ -30,9 +33,13 @@ class DatabaseReference internal constructor(private val path: String) {
             } catch (e: Exception) {
                 ({ listener.onCancelled(DatabaseError(e.toString())) })
             }
-            Handler(Looper.getMainLooper()).post(answer)
+            Handler(Looper.getMainLooper()).post { if (listener in listeners) answer() }
         }
         return listener
+    }
+
+    fun removeEventListener(listener: ValueEventListener) {
+        listeners.remove(listener)
     }
 
     private fun plain(value: Any?): Any? = when (value) {

@@ -38,6 +38,7 @@ class FirebaseHelper {
         }
 
         override fun onCancelled(databaseError: DatabaseError) {
+            loading = false
         }
     }
 
@@ -62,6 +63,7 @@ class FirebaseHelper {
     }
 
     fun startDownload() {
+        if (::reference.isInitialized) reference.removeEventListener(listener)
         reference = database.reference.child(languageCode)
         reference.keepSynced(true)
         loading = true
@@ -74,6 +76,7 @@ class FirebaseHelper {
         loading = true
         // Cleared until the new listener delivers the chosen language.
         locale.set(null)
+        if (::reference.isInitialized) reference.removeEventListener(listener)
         reference = database.reference.child(code ?: CodeBaseConfig.firebaseLanguage)
         reference.addValueEventListener(listener)
     }
