@@ -17,6 +17,7 @@ import com.draverel.models.ReportReasonResponseModel
 import com.draverel.models.SimpleOptions
 import com.draverel.services.ApiService
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 import java.io.IOException
 
@@ -56,7 +57,7 @@ class HelperObjectsRepository {
         get() {
             if (field == null) {
                 val appOptionSreing = CodeBaseConfig.preferences.getString("profileProperties", "")
-                field = Gson().fromJson(appOptionSreing, ArrayList::class.java) as ArrayList<Option>?
+                field = Gson().fromJson<ArrayList<Option>>(appOptionSreing, object : TypeToken<ArrayList<Option>>() {}.type)
             }
             return field
         }
@@ -171,7 +172,7 @@ class HelperObjectsRepository {
                     saveDataToPreference("appOptions", appOptions)
                     callback.success()
                 } else {
-                    callback.failure(gson.fromJson(bodyString, ErrorModel::class.java).errors)
+                    processFailResponse(bodyString, callback)
                 }
             }
         })
@@ -330,8 +331,8 @@ class HelperObjectsRepository {
             error.message = Localizer.localize(Localizer.LocalizationKey.legacy_iframe_registration_server_error)
             callback.failure(listOf(error))
         } else {
-            val resultObject = gson.fromJson(data, ErrorModel::class.java)
-            callback.failure(resultObject.errors)
+            val errors = runCatching { gson.fromJson(data, ErrorModel::class.java).errors }.getOrNull()
+            callback.failure(errors ?: listOf(ErrorModel.ErrorObject()))
         }
     }
 
