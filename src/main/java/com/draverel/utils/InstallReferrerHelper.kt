@@ -21,8 +21,8 @@ class InstallReferrerHelper {
     lateinit var context: Context
 
     /**
-     * Action runs after the advertising ID step on OK, and directly on the four listed failure
-     * codes.
+     * Action runs after the advertising ID step on OK, and directly on any other response
+     * code.
      */
     fun setup(ctx: Context, action: () -> Unit) {
         referrerClient = InstallReferrerClient.newBuilder(ctx).build()
@@ -36,7 +36,9 @@ class InstallReferrerHelper {
                     InstallReferrerClient.InstallReferrerResponse.SERVICE_DISCONNECTED -> action()
                     InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> action()
                     InstallReferrerClient.InstallReferrerResponse.DEVELOPER_ERROR -> action()
+                    else -> action()
                 }
+                referrerClient.endConnection()
             }
 
             override fun onInstallReferrerServiceDisconnected() {}
