@@ -11,7 +11,7 @@ class LinkHandler {
     fun handleLink(link: String) {
         when {
             link.contains("show") -> {
-                listener?.openProfile(link.split("=")[1])
+                link.split("=").getOrNull(1)?.let { listener?.openProfile(it) }
             }
             link.contains("search") -> {
                 listener?.openNearby()
