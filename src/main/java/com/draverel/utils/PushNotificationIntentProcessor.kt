@@ -24,7 +24,7 @@ class PushNotificationIntentProcessor(val listener: PushNotificationActionListen
         "NOTIF-ROB-MSG-VIP",
         "NOTIF-PRE-MSG-FREE",
         "NOTIF-PRE-MSG-VIP",
-        "NOTIF-PRE-MSG-VIP",
+        "NOTIF-PRE-RPL-VIP",
         "NOTIF-PR-RPL-VIP",
         "NOTIF-PRE-RPL-FREE",
         "NOTIF-ROB-MSG-TOI",
