@@ -27,8 +27,8 @@ class UserProfileCreatorHelper {
 
     /**
      * Stored values replace the fresh map, and gender and genderSearch are applied afterwards so
-     * they override them; setKeyValue does not save, so these persist only on the next addValues
-     * or setProperties.
+     * they override them; setKeyValue does not save, so these persist only on the next addValues,
+     * setProperties or setInterests.
      */
     fun initiate() {
         profileObject = HashMap()
@@ -86,6 +86,7 @@ class UserProfileCreatorHelper {
                 put("value", values)
                 put("categoryId", property.toString())
             })
+            saveObjectToPreferences()
         } catch (ex: Exception) {
         }
     }
@@ -171,7 +172,7 @@ class UserProfileCreatorHelper {
      */
     fun getSelectedPropertyFromList(values: List<Option>, categoryId: Int?): Int {
         var result = 0
-        val details = profileObject["details"] as LinkedTreeMap<String, Any>
+        val details = profileObject["details"] as? LinkedTreeMap<String, Any> ?: return result
 
         if (details.containsKey("properties")) {
             val list = details["properties"] as List<LinkedTreeMap<String, Any>>
@@ -205,7 +206,7 @@ class UserProfileCreatorHelper {
     }
 
     fun getMyGender(): Int {
-        return (profileObject["gender"] as Int)
+        return (profileObject["gender"] as Number).toInt()
     }
 
 }

@@ -75,7 +75,7 @@ class RegistrationStep2Fragment : Fragment(){
         val him = profileObject["genderSearch"]
 
         // 2 when gender equals genderSearch (also when both are missing), otherwise 1.
-        return if (me == him) 2 else 1
+        return if ((me as? Number)?.toInt() == (him as? Number)?.toInt()) 2 else 1
     }
 
     fun getValues() {

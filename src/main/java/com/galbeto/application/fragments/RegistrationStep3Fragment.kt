@@ -79,7 +79,7 @@ class RegistrationStep3Fragment : Fragment() {
         // than 1.
         val userSex: Any = UserProfileCreatorHelper.shared.getProfileObject()["gender"] ?: return R.drawable.ic_default_user_picture_female
         // Gender value 1 selects the male placeholder
-        return if(userSex == 1) R.drawable.ic_default_user_picture_male
+        return if((userSex as? Number)?.toInt() == 1) R.drawable.ic_default_user_picture_male
         else R.drawable.ic_default_user_picture_female
     }
 
