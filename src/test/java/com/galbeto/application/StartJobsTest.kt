@@ -210,6 +210,8 @@ class StartJobsTest : AppTest() {
         AppHost.idle()
         assertEquals(listOf("English (GB)", "English (US)", "Deutsch (DE)"), textsOf(list))
         tap(withText(list, "Deutsch (DE)")!!)
+        // Switching away and back before saving keeps the screen waiting for the new language.
+        AppHost.started.last { it.get() === screen }.pause().resume()
         screen.view<View>(R.id.saveBtn).performClick()
         assertTrue(AppHost.await(10.0) { screen.isFinishing })
         assertEquals("de_DE", StubServer.user("tom@example.com")["language"])

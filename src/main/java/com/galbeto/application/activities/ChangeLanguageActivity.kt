@@ -38,14 +38,17 @@ class ChangeLanguageActivity : BaseActivity(), LanguageAdapter.OnItemClickListen
         binding.languageRv.adapter = adapter
         selectedPosition = adapter.selectedLanguagePosition
 
-        setupCallbacks()
         setupLocalization()
         setListeners()
     }
 
+    override fun onResume() {
+        super.onResume()
+        setupCallbacks()
+    }
+
     /**
-     * Removes the observers added in setupCallbacks. They are added only in onCreate, not on
-     * resume.
+     * Removes the observers added in setupCallbacks. They are added again on resume.
      */
     override fun onPause() {
         super.onPause()
