@@ -26,6 +26,8 @@ import com.google.android.material.textfield.TextInputLayout
 import com.pawegio.kandroid.KTextWatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import java.util.Locale
@@ -38,6 +40,7 @@ class CityPickerActivity : BaseActivity() {
 	private val base64Key = "QUl6YVN5Q2pTVF95dW56Si1IUFJQSkEzZ0lXMXRMVEVvRDFOaHFR"
     private lateinit var binding: ActivityCityPickerBinding
 	private lateinit var adapter: CityItemAdapter
+	private var searchJob: Job? = null
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -77,10 +80,11 @@ class CityPickerActivity : BaseActivity() {
 			onTextChanged { newText, start, before, count ->
 				runOnUiThread {setupSaveButton()}
 				val text = newText.toString()
-				// Searches start at two characters. Each change launches its own request on the IO
-				// dispatcher.
+				// Searches start at two characters. Each change cancels the previous request and
+				// launches its own on the IO dispatcher.
 				if (text.length > 1) {
-					CoroutineScope(Dispatchers.IO).launch {
+					searchJob?.cancel()
+					searchJob = CoroutineScope(Dispatchers.IO).launch {
 						try {
 							findCity(text)
 						} catch (error : Exception) {error.printStackTrace()}
@@ -110,6 +114,11 @@ class CityPickerActivity : BaseActivity() {
 		binding.inputBlock.boxBackgroundMode = TextInputLayout.BOX_BACKGROUND_OUTLINE
 		binding.inputBlock.setBoxCornerRadii(5f,5f,5f,5f)
 		setupSaveButton()
+	}
+
+	override fun onDestroy() {
+		searchJob?.cancel()
+		super.onDestroy()
 	}
 
 	override fun onResume() {
@@ -170,7 +179,9 @@ class CityPickerActivity : BaseActivity() {
 		placesClient.findAutocompletePredictions(request)
 		val result = placesClient.findAutocompletePredictions(request).await()
 		val newList = result.autocompletePredictions.map { it.getFullText(null).toString() }
+		val job = currentCoroutineContext()[Job]
 		runOnUiThread {
+			if (job?.isCancelled == true) return@runOnUiThread
 			// This is -1 when the current city is not among the new results, which clears the
 			// checkmark.
 			val selectedIndex = newList.indexOf(currentCity)
