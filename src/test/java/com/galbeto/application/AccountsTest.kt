@@ -230,6 +230,10 @@ class AccountsTest : AppTest() {
     @Test
     fun sessionEndedElsewhereLogsOut() {
         val container = AppHost.signedIn("tom@example.com")
+        // He opens the menu and goes back, which leaves the session's alert in place.
+        container.findViewById<View>(R.id.menuButton).performClick()
+        AppHost.await(1.0)
+        container.onBackPressed()
         // Tom resets his password on the web: the server ends his sessions.
         post(StubServer.BASE + "/api/mobile/v1/en/login/remind", "email" to "tom@example.com")
         val link = mailTo("tom@example.com")["link"]!!

@@ -800,7 +800,6 @@ class ContainerActivity : BaseDrawerActivity(), FragmentListener,
 
 
 
-        UserRepository.shared.noTokenError.removeObservers(this)
         updateTopViewsVisibility()
         setProfileDataToDrawerViews()
         val fragment = supportFragmentManager.fragments.last()
@@ -841,7 +840,7 @@ class ContainerActivity : BaseDrawerActivity(), FragmentListener,
             supportFragmentManager
                 .beginTransaction()
                 .add(R.id.mainFragmentContainer, pass)
-                .commit()
+                .commitAllowingStateLoss()
 
         } else {
             if (intent.getStringExtra("type") != null && intent.getStringExtra("type")!!.isNotEmpty()) {
