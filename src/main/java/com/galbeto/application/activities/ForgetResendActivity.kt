@@ -67,11 +67,21 @@ class ForgetResendActivity : BaseActivity() {
         setupLocalization()
     }
 
+    override fun onResume() {
+        super.onResume()
+        LoadingHelper.isLoading.addOnPropertyChangedCallback(handleLoading)
+    }
+
     override fun onPause() {
         super.onPause()
-        // Detaches only the loading callback that setPropertyCallbacks attached; the showMessage
-        // callback stays registered.
+        // Detaches only the loading callback, which onResume attaches again; the showMessage
+        // callback stays registered until destroy.
         LoadingHelper.isLoading.removeOnPropertyChangedCallback(handleLoading)
+    }
+
+    override fun onDestroy() {
+        viewModel.showMessage.removeOnPropertyChangedCallback(displayMessage)
+        super.onDestroy()
     }
 
     fun setupLocalization() {

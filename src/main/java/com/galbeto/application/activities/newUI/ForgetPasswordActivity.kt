@@ -117,6 +117,7 @@ class ForgetPasswordActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         LoadingHelper.isLoading.removeOnPropertyChangedCallback(handleLoading)
+        viewModel.showMessage.removeOnPropertyChangedCallback(displayMessage)
     }
 
     fun updateUI() {
