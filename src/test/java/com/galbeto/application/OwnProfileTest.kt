@@ -10,10 +10,12 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.draverel.repository.ProfilesRepository
 import com.draverel.utils.DeepLinkHelper
 import com.draverel.utils.Localizer
 import com.galbeto.application.activities.ChangeLanguageActivity
 import com.galbeto.application.activities.ContainerActivity
+import com.galbeto.application.activities.GalleryActivity
 import com.galbeto.application.fragments.EditProfileFragment
 import com.galbeto.application.fragments.ProfileFragment
 import com.galbeto.application.fragments.SupportFragment
@@ -143,6 +145,10 @@ class OwnProfileTest : AppTest() {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.let { it.performItemClick(it, 1, 1) }
         cropInto(a)
         assertTrue("uploaded", AppHost.await(8.0) { (tom()["photoIds"] as List<*>).size == 2 })
+        // Before any member's profile is opened, his own photo opens in the gallery.
+        ProfilesRepository.shared.selectedProfile = null
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.photo_image).performClick()
+        assertTrue(AppHost.follow(3) is GalleryActivity)
     }
 
     @Test

@@ -73,9 +73,8 @@ class GalleryActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         // order.
         this.imageURIs.add(MediaInfo.mediaLoader(ImageLoader(ProfilesRepository.shared.selectedProfile?.avatar?.url)))
 
-        // Throws if the selected profile has no photo list; an empty list yields an avatar-only
-        // gallery.
-        for (photo in this.userPhotos!!) {
+        // A missing or empty photo list yields an avatar-only gallery.
+        for (photo in this.userPhotos.orEmpty()) {
             val newMedia = MediaInfo.mediaLoader(ImageLoader(photo.url))
             if (!this.imageURIs.contains(newMedia)) {
                 this.imageURIs.add(newMedia)
