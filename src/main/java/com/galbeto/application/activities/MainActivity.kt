@@ -47,6 +47,7 @@ class MainActivity : BaseActivity() {
 
     lateinit var binding: ActivityMainBinding
     private lateinit var viewModel: MainViewModel
+    private var isStepFading = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,6 +92,7 @@ class MainActivity : BaseActivity() {
 
     // Back only steps backwards through the registration screens
     override fun onBackPressed() {
+        if (isStepFading) return
         // On the first step neither branch runs and super is not called, so back does nothing
         // there.
         if (findViewById<LinearLayout>(R.id.preferredGenderLayout).visibility == View.VISIBLE) {
@@ -138,6 +140,7 @@ class MainActivity : BaseActivity() {
         // Steps advance by checking visibility. The new layout only becomes VISIBLE when the 300
         // ms fade-out ends, so the old step still counts as current during that time.
         findViewById<ImageButton>(R.id.continueButton).setOnClickListener {
+            if (isStepFading) return@setOnClickListener
             if (findViewById<LinearLayout>(R.id.myGenderLayout).visibility == View.VISIBLE) {
                 // The preferred-gender adapter is built again every time this step is entered.
                 setPreferredGenderRecycler()
@@ -189,6 +192,7 @@ class MainActivity : BaseActivity() {
      */
     private fun animateViewsAlpha(fadeInView: View, fadeOutView: View) {
         var alphaFadeOut = 0f
+        isStepFading = true
         fadeOutView.animate().alpha(alphaFadeOut)
             .setDuration(300).setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
@@ -196,6 +200,7 @@ class MainActivity : BaseActivity() {
                     fadeInView.animate().alpha(1f).setDuration(300)
                         .setListener(null)
                     fadeOutView.visibility = View.INVISIBLE
+                    isStepFading = false
                 }
             })
     }
