@@ -171,6 +171,12 @@ class RegistrationInfoActivity : BaseDrawerActivity(), ViewModelNetworkCallback 
         setLogo()
     }
 
+    override fun onDestroy() {
+        LoadingHelper.isLoading.removeOnPropertyChangedCallback(handleLoading)
+        stopTimer()
+        super.onDestroy()
+    }
+
     private fun showLogoutAlert() {
         // On the UI thread the dialog can be shown and its buttons can be reached.
         runOnUiThread {
@@ -220,7 +226,7 @@ class RegistrationInfoActivity : BaseDrawerActivity(), ViewModelNetworkCallback 
     }
 
     private fun stopTimer() {
-         // This is the only place the timer is stopped, and it runs only from the logout alert.
+         // The timer is stopped from the logout alert and when the activity is destroyed.
          timer.cancel()
          timer.purge()
     }
@@ -357,6 +363,7 @@ class RegistrationInfoActivity : BaseDrawerActivity(), ViewModelNetworkCallback 
                 // At submit no fragment is added. The outcome arrives through the loading callback
                 // or requestFailed.
                 viewModel.setProfileData(fragment.getPassword(), UserProfileCreatorHelper.shared.getProfileObject())
+                return
             }
         }
         transaction.addToBackStack(null)
