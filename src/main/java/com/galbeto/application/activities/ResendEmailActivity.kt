@@ -63,6 +63,11 @@ class ResendEmailActivity : BaseActivity(), ViewModelMessageInterface {
         LoadingHelper.isLoading.removeOnPropertyChangedCallback(handleLoading)
     }
 
+    override fun onDestroy() {
+        this.resendTimer?.cancel()
+        super.onDestroy()
+    }
+
     private fun setupLocalization() {
         header.setLocalizedText(Localizer.LocalizationKey.lp_finished_title.toString())
         activation_text1.setLocalizedText(Localizer.LocalizationKey.lp_finished_text.toString())
