@@ -219,7 +219,7 @@ class SplashActivity : BaseActivity(), ViewModelNetworkCallback {
     internal fun processIntent() {
         val user = viewModel.currentUser
         val intent : Intent = when {
-            user != null && (user.isUserRole || user.isVIPRole || (user.isFemaleValidationBannedRole && user.profile?.genderId == 2)) -> Intent(this, ContainerActivity::class.java).putExtra("type", getIntent().getStringExtra("type")).setAction(getIntent().getStringExtra("type")).putExtra("senderId", "${this@SplashActivity.intent.extras?.get("senderId")}")
+            user != null && (user.isUserRole || user.isVIPRole || (user.isFemaleValidationBannedRole && user.profile?.genderId == 2)) -> Intent(this, ContainerActivity::class.java).putExtra("type", getIntent().getStringExtra("type")).setAction(getIntent().getStringExtra("type")).putExtra("senderId", this@SplashActivity.intent.extras?.get("senderId")?.toString())
             user != null && user.isNotActivatedRole -> Intent(this, ResendEmailActivity::class.java).putExtra("type", "resend")
             user != null && (user.isRegistrationNotFinishedRole || user.isValidationRejectedRole) -> Intent(this, RegistrationActivity::class.java)
             user != null && user.isForgotPasswordRole -> Intent(this, ChangePasswordActivity::class.java)
