@@ -22,7 +22,7 @@ class DetailsDefaultsAdapter(context: Context) : BaseAdapter() {
         list = mutableListOf<UserDetailsData>().apply {
             profile?.let {
                 val cName = CountryHelper.instance.findCountry(it.country)?.name
-                add(UserDetailsData("city" , "${it.city},$cName"))
+                add(UserDetailsData("city" , if (cName != null) "${it.city},$cName" else "${it.city}"))
                 add(UserDetailsData("zodiac" , zodiac))
                 // With no interests id, no property is filtered out.
                 val interestsPropId = HelperObjectsRepository.shared.appOptions?.interests_prop_id
