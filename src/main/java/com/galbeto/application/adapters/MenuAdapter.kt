@@ -166,9 +166,7 @@ class MenuAdapter(
 
     class SimpleItemViewHolder(private val binding: MenuSimpleItemViewBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: NavigationMenuItem, isTop: Boolean) {
-            if (isTop) {
-                binding.topSeparator.visibility = View.VISIBLE
-            }
+            binding.topSeparator.visibility = if (isTop) View.VISIBLE else View.GONE
 
             binding.root.setOnClickListener { item.action.invoke() }
 
