@@ -51,6 +51,8 @@ class MessagesAdapter(
             // "*".
             if (message.isBlurred && !message.message.contains("*") && !message.isMine) {
                 binding.messageTv.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            } else {
+                binding.messageTv.paintFlags = binding.messageTv.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
             }
 
             binding.predifinedData.setOnClickListener { listener.onPredefinedLinkClick() }
