@@ -51,16 +51,15 @@ class UserPhotosAdapter(private val context: Context, private val listener: User
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        // Position 0 is the avatar photo: it shows the avatar label and hides the make-avatar
-        // button.
-        if (position == 0) {
-            holder.hideAvatarElements()
-        }
-
         // Position photos.size can only be the add tile. It is never bound when isMaxCount is
         // true, because the count then equals the size.
         if (position != photos.size) {
             holder.setImage(context, photos[position].url)
+            // Position 0 is the avatar photo: it shows the avatar label and hides the make-avatar
+            // button.
+            if (position == 0) {
+                holder.hideAvatarElements()
+            }
             holder.setListener(listener, position)
         } else {
             holder.setAddNewImage()
@@ -82,10 +81,16 @@ class UserPhotosAdapter(private val context: Context, private val listener: User
         private val descriptionPhotoView: LinearLayout = v.findViewById(R.id.description_for_photo)
 
         fun setImage(context: Context, imageLink: String) {
+            avatarBtn.visibility = View.VISIBLE
+            deleteBtn.visibility = View.VISIBLE
+            avatarTv.visibility = View.GONE
+            descriptionPhotoView.visibility = View.GONE
             Glide.with(context).load(imageLink).placeholder(detectOrientation()).into(userImage)
         }
 
         fun setAddNewImage() {
+            Glide.with(userImage).clear(userImage)
+            userImage.setImageResource(R.drawable.ic_default_user_picture_female)
             deleteBtn.visibility = View.GONE
             avatarBtn.visibility = View.GONE
             avatarTv.visibility = View.GONE
