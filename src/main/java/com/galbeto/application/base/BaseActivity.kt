@@ -206,9 +206,9 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, ConnectivityReceive
         // The focus is read before dispatch and checked again after it. The keyboard hides only on
         // ACTION_UP outside the focused field.
         if (v is EditText) {
-            val view = currentFocus
+            val view = currentFocus ?: return ret
             val scrcoords = IntArray(2)
-            view!!.getLocationOnScreen(scrcoords)
+            view.getLocationOnScreen(scrcoords)
             // Maps the raw screen point into the view's parent coordinates. For example, rawX 500
             // with left 20 and screen x 120 gives 400.
             val x = (ev?.rawX?.toInt() ?: 0) + view.left - scrcoords[0]
@@ -227,7 +227,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, ConnectivityReceive
             return
         Locale.setDefault(defaultLocale ?: Locale(StringConstants.currentLanguage))
         val config = Configuration()
-        config.setLocale(defaultLocale)
+        config.setLocale(Locale.getDefault())
         applyOverrideConfiguration(config)
     }
     // endregion
