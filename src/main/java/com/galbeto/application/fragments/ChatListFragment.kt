@@ -135,10 +135,10 @@ class ChatListFragment : BaseFragment(), OnBottomReachedListener, ChatVMListener
             viewModel.updateLastSelected()
         }
 
-        // TabLayout selects the first added tab by itself, so select() on tab 0 would fire no
-        // listener and load nothing; position 0 is loaded directly, and other positions load
-        // through onTabSelected.
-        if (lastPosition == 0) {
+        // TabLayout selects the first added tab by itself, so select() on an already selected tab
+        // would fire no listener and load nothing; such a position is loaded directly, and other
+        // positions load through onTabSelected.
+        if (lastPosition == 0 || binding.tabLayout.getTabAt(lastPosition)?.isSelected == true) {
             changeSelection(lastPosition)
         } else {
             uiUpdate(lastPosition)
@@ -264,8 +264,10 @@ class ChatListFragment : BaseFragment(), OnBottomReachedListener, ChatVMListener
             // Yields -1 when no category has the system key; changeSelection then does nothing.
             val systemPos = ChatListTypes.categories.indexOfFirst { it.key == Localizer.LocalizationKey.member_base_chat_system_messages }
             runDelayedOnUiThread(300){
-                changeSelection(systemPos)
-                setupBadges()
+                if (view != null) {
+                    changeSelection(systemPos)
+                    setupBadges()
+                }
 
             }
         }
