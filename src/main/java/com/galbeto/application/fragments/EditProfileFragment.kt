@@ -78,6 +78,7 @@ class EditProfileFragment : BaseFragment(), ViewModelNetworkCallback, EditProfil
                 // The crop screen already enforces 500x500, so this check also catches files that
                 // decode smaller than the crop result.
                 val bitmap = BitmapFactory.decodeFile(result.getUriFilePath(requireContext()))
+                    ?: return@registerForActivityResult
                 // Either side under 500 px rejects the photo, so 600x400 fails.
                 if (bitmap.height < 500 || bitmap.width < 500) {
                     (activity as BaseActivity).showMessage(Localizer.localize(LocalizationKey.member_form_upload_size_small))
@@ -424,17 +425,12 @@ class EditProfileFragment : BaseFragment(), ViewModelNetworkCallback, EditProfil
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         // After a permanent denial only the system settings can grant the permission, so the
-        // settings dialog is shown. Otherwise the user is asked again with the rationale under
-        // request 100.
+        // settings dialog is shown. Otherwise a short message explains that the permission was
+        // denied.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             AppSettingsDialog.Builder(this).setTitle("").setThemeResId(R.style.AppTheme).setRationale(Localizer.localize(LocalizationKey.camera_perm_ask)).build().show()
         } else {
-            EasyPermissions.requestPermissions(
-                this,
-                Localizer.localize(LocalizationKey.camera_perm_ask),
-                100,
-                Manifest.permission.CAMERA
-            )
+            onCameraPermissionDenied()
         }
     }
 

@@ -88,7 +88,7 @@ class RegistrationStep3Fragment : Fragment() {
             val result = CropImage.getActivityResult(data)
             if (resultCode == Activity.RESULT_OK) {
                 val resultUri: Uri = result.uri
-                val bitmap = BitmapFactory.decodeFile(resultUri.path)
+                val bitmap = BitmapFactory.decodeFile(resultUri.path) ?: return
                 // Checks the decoded pixels against the same 500x500 floor the picker sets.
                 // Smaller images show a localized message and are not uploaded.
                 if(bitmap.height >= 500 && bitmap.width >= 500) {

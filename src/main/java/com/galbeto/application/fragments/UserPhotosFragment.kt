@@ -58,6 +58,7 @@ class UserPhotosFragment : BaseFragment,
             // The bitmap is decoded from the cropped file, so the size check sees the dimensions
             // after cropping.
             val bitmap = BitmapFactory.decodeFile(result.getUriFilePath(requireContext()))
+                ?: return@registerForActivityResult
             // Photos smaller than 500x500 are rejected
             if (bitmap.height < 500 || bitmap.width < 500) {
                 (activity as BaseActivity).showMessage(Localizer.localize(member_form_upload_size_small))
@@ -266,8 +267,8 @@ class UserPhotosFragment : BaseFragment,
     }
 
     /**
-     * If the permission was permanently denied, the app settings dialog is shown. Otherwise the
-     * permission is requested again with a rationale under code 100.
+     * If the permission was permanently denied, the app settings dialog is shown. Otherwise a
+     * short message explains that the permission was denied.
      */
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
@@ -278,12 +279,7 @@ class UserPhotosFragment : BaseFragment,
                 .build()
                 .show()
         } else {
-            EasyPermissions.requestPermissions(
-                this,
-                localize(LocalizationKey.camera_perm_ask),
-                100,
-                Manifest.permission.CAMERA
-            )
+            onCameraPermissionDenied()
         }
 
     }

@@ -89,7 +89,7 @@ class RegistrationPhotoPickerFragment : BaseRegistrationFragment(), EasyPermissi
     private val cropImage = registerForActivityResult(CropImageContract()) { result ->
         if (result.isSuccessful) {
             val uriFilePath = result.getUriFilePath(requireContext(), true)
-            val bitmap = BitmapFactory.decodeFile(uriFilePath)
+            val bitmap = BitmapFactory.decodeFile(uriFilePath) ?: return@registerForActivityResult
             // Same 500 pixel floor as setMinCropResultSize in startPicker.
             if (bitmap.height < 500 || bitmap.width < 500) {
                 (activity as BaseActivity).showMessage(localize(Localizer.LocalizationKey.member_form_upload_size_small))
@@ -427,7 +427,7 @@ class RegistrationPhotoPickerFragment : BaseRegistrationFragment(), EasyPermissi
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         // When the user blocked the prompt for good, only the system settings can grant it, so the
-        // settings dialog is shown instead of asking again.
+        // settings dialog is shown. Otherwise a short message explains that it was denied.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             AppSettingsDialog
                 .Builder(this)
@@ -437,12 +437,7 @@ class RegistrationPhotoPickerFragment : BaseRegistrationFragment(), EasyPermissi
                 .build()
                 .show()
         } else {
-            EasyPermissions.requestPermissions(
-                this,
-                localize(Localizer.LocalizationKey.camera_perm_ask),
-                CAMERA_PERMISSION_REQUEST_CODE,
-                Manifest.permission.CAMERA
-            )
+            onCameraPermissionDenied()
         }
     }
 

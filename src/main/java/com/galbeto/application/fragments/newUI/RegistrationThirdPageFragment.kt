@@ -169,7 +169,7 @@ class RegistrationThirdPageFragment: BaseRegistrationFragment() {
 
                 Activity.RESULT_OK -> {
                     val resultUri = result.uri
-                    val bitmap = BitmapFactory.decodeFile(resultUri.path)
+                    val bitmap = BitmapFactory.decodeFile(resultUri.path) ?: return
 
                     // This matches the 500x500 minimum given to the cropper in startPicker.
                     // Smaller results get a size message and change nothing.
