@@ -129,7 +129,7 @@ class FilterFragment : BaseFragment(), EditProfileAdapter.OnItemClickListener {
                 runOnUiThread {
                     when (status) {
                         GeoManagerStatus.Granted -> applyLocation(location)
-                        GeoManagerStatus.Denied -> denyLocation(requireActivity())
+                        GeoManagerStatus.Denied -> activity?.let { current -> denyLocation(current) }
                         else -> {}
                     }
                 }
