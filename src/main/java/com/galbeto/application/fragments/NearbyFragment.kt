@@ -79,7 +79,8 @@ class NearbyFragment() : BaseProfileFragment(), SearchProfilesAdapter.OnItemClic
         GeoManager.shared.preferences.getBoolean("LocationServiceWasRequested", !CodeBaseConfig.isNewRegistration)
 
     /**
-     * Only this constructor sets filtersListener, and showFilters needs it to be set.
+     * Only this constructor sets filtersListener; without it, showFilters asks the hosting
+     * activity.
      */
     constructor(filtersListener: NearbyFiltersListener) : this() {
         this.filtersListener = filtersListener
@@ -401,7 +402,7 @@ class NearbyFragment() : BaseProfileFragment(), SearchProfilesAdapter.OnItemClic
     }
 
     internal fun showFilters() {
-        filtersListener.openFilters()
+        (if (this::filtersListener.isInitialized) filtersListener else activity as? NearbyFiltersListener)?.openFilters()
     }
 
     override fun onItemClick(profile: SearchProfile, imageView: ImageView) {
