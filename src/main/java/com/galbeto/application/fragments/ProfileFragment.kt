@@ -169,6 +169,12 @@ class ProfileFragment(private var isBrowsingEnabled: Boolean = false): BaseFragm
         binding.executePendingBindings()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        fabMenu?.close(false)
+        (fabButton.parent as? ViewGroup)?.removeView(fabButton)
+    }
+
     override fun setupLocalization() {
         binding.descriptionHeaderTv.setLocalizedText(LocalizationKey.member_form_profile_descriptions_title)
         binding.reportBtn.setLocalizedText(LocalizationKey.member_base_profile_report_save)
@@ -763,7 +769,8 @@ class ProfileFragment(private var isBrowsingEnabled: Boolean = false): BaseFragm
 
     /**
      * The old menu is closed right away. On success the screen and menu are rebuilt, and the menu
-     * reopens after 150 ms. On failure nothing is redrawn.
+     * reopens after 150 ms. On failure the index is restored and the menu reopens; the view model
+     * shows the error.
      */
     private fun switchProfile(profileID: Int) {
         fabMenu?.close(false)
@@ -781,6 +788,11 @@ class ProfileFragment(private var isBrowsingEnabled: Boolean = false): BaseFragm
                 }
             }
             override fun requestFailed(message: String) {
+                runOnUiThread {
+                    val index = ProfilesRepository.shared.listProfiles.indexOfFirst { it.id == viewModel.profile?.id }
+                    if (index >= 0) ProfilesRepository.shared.selectedProfileIndex = index
+                    fabMenu?.open(false)
+                }
             }
         }
         )

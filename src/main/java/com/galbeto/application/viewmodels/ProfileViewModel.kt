@@ -85,6 +85,7 @@ class ProfileViewModel(application: Application) : BaseProfileViewModel(applicat
 
             override fun failure(errors: List<ErrorModel.ErrorObject>) {
                 processError(errors)
+                callback.requestFailed(errorMessage)
             }
         })
     }
