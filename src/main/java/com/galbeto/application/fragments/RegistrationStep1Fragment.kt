@@ -100,7 +100,7 @@ class RegistrationStep1Fragment : Fragment() {
                 val selectedCountry = UserProfileCreatorHelper.shared.countryIndex
                 // Index 0 is the empty placeholder, so a country must be picked first, unless
                 // there is only one real country.
-                if (selectedCountry == 0 && viewModel.countries.size != 2) {
+                if (selectedCountry == 0 && viewModel.countries.size > 2) {
                     showAlert(Localizer.localize(LocalizationKey.member_form_profile_regpage_required_country))
                 } else {
                     val intent = Intent(activity, CityPickerActivity::class.java)
