@@ -39,6 +39,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 
 @Suppress("DEPRECATION")
 class SingleChatFragment : BaseProfileFragment(), ViewModelMessageInterface,
@@ -69,7 +70,7 @@ class SingleChatFragment : BaseProfileFragment(), ViewModelMessageInterface,
             // Give the list a moment to update before scrolling to the latest message
             kotlinx.coroutines.CoroutineScope(Dispatchers.IO).launch {
                 delay(400)
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     // The target index comes from the shared repository's list, not from
                     // viewModel.messages.
                     binding.chatRv.scrollToPosition(MessagesRepository.shared.messages.size - 1)
@@ -132,6 +133,7 @@ class SingleChatFragment : BaseProfileFragment(), ViewModelMessageInterface,
 
     lateinit var binding: FragmentSingleChatBinding
     lateinit var viewModel: ChatViewModel
+    private var keyboardUnregistrar: Unregistrar? = null
     override fun onCreateView(
             inflater: LayoutInflater,
             container: ViewGroup?,
@@ -155,7 +157,8 @@ class SingleChatFragment : BaseProfileFragment(), ViewModelMessageInterface,
         }
         viewModel.saveUserId()
 
-        KeyboardVisibilityEvent.setEventListener(requireActivity(), { isOpen ->
+        keyboardUnregistrar?.unregister()
+        keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(requireActivity(), { isOpen ->
             if (isOpen) {
                 binding.chatProfileInfo.visibility = View.GONE
             } else {
@@ -253,6 +256,12 @@ class SingleChatFragment : BaseProfileFragment(), ViewModelMessageInterface,
         Router.shared.toggleAppBarVisibility(true)
     }
 
+    override fun onDestroyView() {
+        keyboardUnregistrar?.unregister()
+        keyboardUnregistrar = null
+        super.onDestroyView()
+    }
+
     override fun setupLocalization() {
         binding.messageEditText.setLocalizedHint(Localizer.LocalizationKey.member_form_chat_message_placeholder.toString())
         binding.predifinedTitle.setLocalizedText(Localizer.LocalizationKey.predifined_messages_title)
@@ -261,7 +270,7 @@ class SingleChatFragment : BaseProfileFragment(), ViewModelMessageInterface,
 
     private fun setupListeners() {
         binding.chatProfileInfo.setOnClickListener {
-            openProfileChat(viewModel.receiverProfile?.id!!)
+            viewModel.receiverProfile?.id?.let { openProfileChat(it) }
         }
         binding.sendBtn.setOnClickListener {
             val message = binding.messageEditText.text.toString()
