@@ -80,7 +80,7 @@ class SuperPowersFragment:
             else -> if ((coins ?: 0) > 4) parts.last() else parts[1]
         }
 
-        binding.currentCoinsTv.text = correctPart.replace("%freeCoins%", coins.toString())
+        binding.currentCoinsTv.text = correctPart.replace("%freeCoins%", (coins ?: 0).toString())
     }
 
     override fun onItemClick(superpowerType: String) {
