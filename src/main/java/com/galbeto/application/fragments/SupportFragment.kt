@@ -240,7 +240,10 @@ class SupportFragment() : BaseFragment(),
                 val buf = ByteArray(8192)
                 var len: Int = 0
                 val output64 = Base64OutputStream(baos, Base64.DEFAULT)
-                while (inputStream.read(buf).also { len = it } != -1) output64.write(buf, 0, len)
+                inputStream.use { input ->
+                    while (input.read(buf).also { len = it } != -1) output64.write(buf, 0, len)
+                }
+                fileDescriptor?.close()
                 // Closing writes the last partial group and its padding into baos. The bytes are
                 // not complete before this.
                 output64.close()
@@ -267,6 +270,7 @@ class SupportFragment() : BaseFragment(),
                 )
             adapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line)
             binding.supportSpiner.adapter = adapter
+            binding.supportSpiner.setSelection(arraySpinner.indexOf(viewModel.topic).coerceAtLeast(0))
         }
     }
 
