@@ -166,7 +166,7 @@ class UserPhotosFragment : BaseFragment,
         // adapter and default position 1 does not open the profile or the settings.
         this.requireView().findViewById<Spinner>(R.id.spinner).setSelection(1, false)
         this.requireView().findViewById<Spinner>(R.id.spinner).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>, view: View, i: Int, j: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>, view: View?, i: Int, j: Long) {
                 // Position 0 opens the user's own profile and position 2 opens profile settings.
                 // Every other position, including the default 1, does nothing.
                 if (i != 0) {
