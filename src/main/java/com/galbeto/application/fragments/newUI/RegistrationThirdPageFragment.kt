@@ -117,6 +117,7 @@ class RegistrationThirdPageFragment: BaseRegistrationFragment() {
         // This also runs from the upload success callback, so the view update is moved onto the UI
         // thread.
         runOnUiThread {
+            if (view == null) return@runOnUiThread
             if (UserProfileCreatorHelper.shared.getProfilePictureUrl().isNotEmpty()) {
                 Glide.with(this)
                     .load(Uri.parse(UserProfileCreatorHelper.shared.getProfilePictureUrl()))
