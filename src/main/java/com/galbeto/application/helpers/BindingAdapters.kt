@@ -249,15 +249,15 @@ fun TextView.setLocalizedText(key: Localizer.LocalizationKey) {
 
 @BindingAdapter("headerText")
 fun TextView.setHeaderText(key: String) {
-    // Lower-casing here follows the device locale, unlike imageName.
-    val key = key.lowercase(getCurrentLocale(this.context))
+    // Lower-casing here uses Locale.ROOT, like imageName.
+    val key = key.lowercase(Locale.ROOT)
 
     this.text = Localizer.localize("${key}_header")
 }
 
 @BindingAdapter("descriptionText", "gender")
 fun TextView.setDescriptionText(key: String, genderId: Int) {
-    val key = key.lowercase(getCurrentLocale(this.context))
+    val key = key.lowercase(Locale.ROOT)
 
     val fullString = Localizer.localize("${key}_description")
     if (fullString.contains("|")) {
