@@ -67,7 +67,7 @@ class ReportUserHelper(var context: Context?, val user: Profile?, val listener: 
         reportBtn.setBackgroundResource(R.drawable.pink_button_selector)
         // The description field starts in the state for the first reason, so it is shown only if
         // that reason requires a description.
-        setupReasonContainer(reasons[0])
+        setupReasonContainer(reasons.getOrNull(0))
         recyclerView.adapter = adapter
         setListeners()
         return dialog!!
@@ -80,16 +80,17 @@ class ReportUserHelper(var context: Context?, val user: Profile?, val listener: 
 
     private fun setListeners() {
         reportBtn.setOnClickListener {
+            val reason = reasons.getOrNull(adapter.selectedPosition) ?: return@setOnClickListener
             // A required description must be non-empty before the request is sent. Loading has not
             // started yet, so returning here needs no finishLoading.
-            if (reasons[adapter.selectedPosition].requiredDescription && reasonEditText.text.toString().isEmpty()) {
+            if (reason.requiredDescription && reasonEditText.text.toString().isEmpty()) {
                 listener.showErrorMessage(localize(member_base_profile_report_required_description))
                 return@setOnClickListener
             }
             startLoading()
             // The edit text is sent even when its holder is hidden, so earlier typed text goes
             // along with any reason.
-            ProfilesRepository.shared.reportProfile(user?.id, reasons[adapter.selectedPosition].id, reasonEditText.text.toString(), object : NetworkCallback{
+            ProfilesRepository.shared.reportProfile(user?.id, reason.id, reasonEditText.text.toString(), object : NetworkCallback{
                 override fun success() {
                     dialog?.dismiss()
                     finishLoading()
