@@ -21,7 +21,7 @@ import stubserver.StubServer
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** The superpower promos, in a class of its own: the app keeps the promo state of the user who signed in first. */
+/** The superpower promos. */
 class PromoTest : AppTest() {
     private fun coins() = StubServer.user("tom@example.com")["coins"]
 

@@ -16,6 +16,7 @@ import com.draverel.utils.NetworkHelper
 import com.draverel.utils.ServerURLConstants
 import com.galbeto.application.base.MyApplication
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -32,9 +33,10 @@ class SuperPowerManager(private val preferences: SharedPreferences) {
 
     /**
      * This is filled from preferences on the first registration-day check or by saveFirstLogin,
-     * and then reused.
+     * and then reused while the current user stays the same.
      */
     private var registrationDate: Date? = null
+    private var registrationUserId: Any? = null
 
     var superpowers = listOf<Superpower>()
 
@@ -66,10 +68,11 @@ class SuperPowerManager(private val preferences: SharedPreferences) {
     private val formatter = SimpleDateFormat("dd.MM.yyyy")
     private val preferenceStringFormat = "%s_%s_%s"
     /**
-     * The id is read once, when the instance is created. The shared instance keeps this id even if
-     * the current user changes later. A null id is written as "null" in every key.
+     * The id is read from the current user on each use, so keys follow the signed-in user.
+     * A null id is written as "null" in every key.
      */
-    private val userId = UserRepository.shared.currentUser?.profileID
+    private val userId
+        get() = UserRepository.shared.currentUser?.profileID
     private val gson = Gson()
 
     private val today
@@ -77,11 +80,13 @@ class SuperPowerManager(private val preferences: SharedPreferences) {
 
     fun saveFirstLogin() {
         registrationDate = Date()
+        registrationUserId = userId
         preferences.edit().putLong("userRegister_$userId", Date().time).apply()
     }
 
     private fun isNotRegisteredDate(): Boolean {
-        if (registrationDate == null) {
+        if (registrationDate == null || registrationUserId != userId) {
+            registrationUserId = userId
             // When no date is stored, the fallback is the current time. That makes today count as
             // the registration day, so only the perfect match promo can show.
             val date = preferences.getLong("userRegister_$userId", Date().time)
@@ -145,8 +150,8 @@ class SuperPowerManager(private val preferences: SharedPreferences) {
                 if (response.code in 200..299) {
                     callback.success()
                 } else {
-                    val error = gson.fromJson<ErrorModel>(bodyString, ErrorModel::class.java).errors
-                    callback.failure(error)
+                    val error = parseError(bodyString)
+                    if (error == null) onFailure(call, IOException("HTTP ${response.code}")) else callback.failure(error.errors)
                 }
             }
         })
@@ -161,11 +166,19 @@ class SuperPowerManager(private val preferences: SharedPreferences) {
                 if (response.code in 200..299) {
                     callback.success()
                 } else {
-                    val error = gson.fromJson<ErrorModel>(bodyString, ErrorModel::class.java).errors
-                    callback.failure(error)
+                    val error = parseError(bodyString)
+                    if (error == null) onFailure(call, IOException("HTTP ${response.code}")) else callback.failure(error.errors)
                 }
             }
         })
+    }
+
+    private fun parseError(body: String?): ErrorModel? {
+        return try {
+            gson.fromJson<ErrorModel>(body, ErrorModel::class.java)
+        } catch (e: JsonParseException) {
+            null
+        }
     }
 
     private fun loadSuperpowers() {
