@@ -135,6 +135,7 @@ class VIPBenefitsAlertHelper(val activity: Activity) {
 
         view.findViewById<ImageView>(R.id.close_button).setOnClickListener {
             saveData()
+            job?.cancel()
             dialogCreate.dismiss()
         }
         // Records the date like close does, but leaves the dialog open behind the payment screen.
