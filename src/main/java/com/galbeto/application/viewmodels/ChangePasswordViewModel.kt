@@ -44,6 +44,9 @@ class ChangePasswordViewModel(application: Application) : BaseViewModel(applicat
         isForgotPassword: Boolean
     ) {
         errorMessage = ""
+        hasOldPasswordError = false
+        hasNewPasswordError = false
+        notSamePasswords = false
 
         hasErrors.set(false)
 
