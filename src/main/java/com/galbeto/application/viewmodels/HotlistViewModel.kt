@@ -49,6 +49,7 @@ class HotlistViewModel(application: Application) : BaseProfileViewModel(applicat
 
             override fun failure(errors: List<ErrorModel.ErrorObject>) {
                 // Errors are passed to the caller unchanged.
+                LoadingHelper.finishLoading()
                 callback.failure(errors)
             }
         })
