@@ -24,6 +24,8 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
+import java.net.URLEncoder
+
 /**
  * Builds the nearby query from the shared FiltersDataSource filter and loads it in pages of 40
  * profiles.
@@ -230,7 +232,8 @@ class NearbyViewModel(application: Application) : BaseProfileViewModel(applicati
 
         }
 
-        // Values are inserted as they are, so a null filter field becomes the literal text null.
+        // Values other than city are inserted as they are, so a null filter field becomes the
+        // literal text null.
         requestString = "gender=${filter?.gender}&" +
                 "sortOrder=${FiltersDataSource.shared.sortOrder}&" +
                 "age=${filter?.age}&" +
@@ -240,7 +243,7 @@ class NearbyViewModel(application: Application) : BaseProfileViewModel(applicati
 
         // The city parameter is added only when the city is non-empty.
         if (filter != null && filter.city != null && filter.city!!.length > 0) {
-            requestString += "&city=" + filter.city
+            requestString += "&city=" + URLEncoder.encode(filter.city, "UTF-8")
         }
 
     }
