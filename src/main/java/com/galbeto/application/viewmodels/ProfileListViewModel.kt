@@ -124,6 +124,7 @@ class ProfileListViewModel(application: Application) : BaseProfileViewModel(appl
                 callback.success()
             }
             override fun failure(errors: List<ErrorModel.ErrorObject>) {
+                LoadingHelper.finishLoading()
                 callback.failure(errors)
             }
         })
