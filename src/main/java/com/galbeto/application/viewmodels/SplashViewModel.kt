@@ -25,6 +25,7 @@ class SplashViewModel(application: Application): BaseViewModel(application) {
     var userDataLoaded = true
     private var hasData = false
     private var wasLanguageRetried = false
+    private var wasFallbackRetried = false
     var counter = 0
     fun initializeHelper(listener: ViewModelNetworkCallback, hasDeeplinkData: Boolean) {
         val wasInitiated = Methods.preferences.getBoolean(WAS_INITIATED, false)
@@ -78,7 +79,7 @@ class SplashViewModel(application: Application): BaseViewModel(application) {
     }
 
     private fun checkLanguageAndRetryOptionsIfNeeded(listener: ViewModelNetworkCallback, action: (() -> kotlin.Unit)? = null) {
-        if (HelperObjectsRepository.shared.appOptions?.languageCodes?.contains(Localizer.locale()) == true) {
+        if (wasFallbackRetried || HelperObjectsRepository.shared.appOptions?.languageCodes?.contains(Localizer.locale()) == true) {
             action?.invoke()
             optionsLoaded = true
             listener.requestSuccess()
@@ -89,6 +90,7 @@ class SplashViewModel(application: Application): BaseViewModel(application) {
             } else {
                 "en_GB"
             }
+            wasFallbackRetried = wasLanguageRetried
             wasLanguageRetried = true
             ServerURLConstants.languageSuffix = locale
             FirebaseHelper.shared.updateReference(locale)
