@@ -159,6 +159,8 @@ class PaidTest : AppTest() {
         val coinButton = ShadowDialog.getLatestDialog().window!!.decorView.byId("coin_button")
         assertTrue(coinButton.isShown)
         assertEquals(listOf("40 coins"), AppHost.texts(coinButton))
+        // The button holds its layout once, with no empty copy drawn over it.
+        assertEquals(1, (coinButton as ViewGroup).childCount)
         coinButton.performClick()
         AppHost.await(3.0)
         assertEquals(10, tom("coins"))

@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.RelativeLayout
 import com.draverel.utils.Localizer
 import com.galbeto.application.R
@@ -22,7 +21,6 @@ class CustomImageButton(context: Context, attrs: AttributeSet) :
         val inflater = LayoutInflater.from(context)
         binding = ViewCustomButtonBinding.inflate(inflater, this, true)
 
-        View.inflate(context, R.layout.view_custom_button, this)
         val ta = context.obtainStyledAttributes(attrs, R.styleable.CustomImageButton)
 
         // These indexes are positions within R.styleable.CustomImageButton, not attribute ids.
