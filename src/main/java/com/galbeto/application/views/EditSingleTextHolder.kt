@@ -37,6 +37,14 @@ class EditSingleTextHolder(val view: View): RegistrationAdapter.ViewHolder(view)
     private val defHeight: Int
     private var listener: RegistrationAdapter.OnItemClickListener? = null
     private var context: Context? = null
+    private val textWatcher = KTextWatcher().apply {
+        afterTextChanged {
+            editText.error = null
+            // Reads cellObject when the text changes, so the text goes to the cell bound
+            // at that moment.
+            processTextValue(it.toString(), this@EditSingleTextHolder.cellObject)
+        }
+    }
 
     companion object
     {
@@ -73,6 +81,7 @@ class EditSingleTextHolder(val view: View): RegistrationAdapter.ViewHolder(view)
         this.context = context
         this.listener = listener
 
+        editText.removeTextChangedListener(textWatcher)
         editText.addTextChangedListener(KTextWatcher().apply { afterTextChanged { } })
         if (!cellObject.visible)
         {
@@ -121,14 +130,7 @@ class EditSingleTextHolder(val view: View): RegistrationAdapter.ViewHolder(view)
         }
         else
         {
-            editText.addTextChangedListener(KTextWatcher().apply {
-                afterTextChanged {
-                    editText.error = null
-                    // Reads cellObject when the text changes, so the text goes to the cell bound
-                    // at that moment.
-                    processTextValue(it.toString(), this@EditSingleTextHolder.cellObject)
-                }
-            })
+            editText.addTextChangedListener(textWatcher)
             editText.isFocusableInTouchMode = true
             editText.setOnClickListener { v ->
                 v.requestFocus()
