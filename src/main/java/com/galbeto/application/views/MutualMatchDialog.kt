@@ -21,8 +21,8 @@ import com.galbeto.application.helpers.setLocalizedText
 class MutualMatchDialog(val profile: SearchProfile, private val chatOpener : FragmentListener) : DialogFragment()
 {
     /**
-     * Set when the close button hides the dialog, so onStart can dismiss it instead of showing it
-     * again.
+     * Set when the close button, or sending a message, hides the dialog, so onStart can dismiss it
+     * instead of showing it again.
      */
     var wasHidden = false
 
@@ -125,6 +125,7 @@ class MutualMatchDialog(val profile: SearchProfile, private val chatOpener : Fra
 
                 MessagesRepository.shared.sendingMessage = text
                 chatOpener.openConversationForProfile(profile as Profile)
+                wasHidden = true
                 dialog?.hide()
             }
         }
