@@ -52,6 +52,6 @@ class MutualPerfectMatchView(context: Context, profile: SearchProfile, chatOpene
     }
 
     fun hide() {
-        dialog.hide()
+        dialog.dismiss()
     }
 }
