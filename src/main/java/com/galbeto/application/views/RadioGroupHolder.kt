@@ -32,6 +32,8 @@ class RadioGroupHolder(view: View) : RegistrationAdapter.ViewHolder(view) {
         option1.setLocalizedText(first.name ?: "")
         option2.setLocalizedText(second.name ?: "")
 
+        group.setOnCheckedChangeListener(null)
+
         // The value must be an Option. Any id other than the first option's checks option2.
         if ((cellObject.value as Option).id == first.id)
         {
