@@ -131,6 +131,7 @@ class VipOverlayDialog(
 
         if (shouldDisplayTime) {
             startRenewalTimer()
+            dialog!!.setOnDismissListener { timer.cancel() }
         }
 
         if (isBackGroundTransparent) {
