@@ -180,26 +180,26 @@ class RegistrationInfoActivity : BaseDrawerActivity(), ViewModelNetworkCallback 
     private fun showLogoutAlert() {
         // On the UI thread the dialog can be shown and its buttons can be reached.
         runOnUiThread {
-            val builder1 = DialogHelper.createDialog(this@RegistrationInfoActivity, Localizer.localize(
+            val builder = DialogHelper.createDialog(this@RegistrationInfoActivity, Localizer.localize(
                     Localizer.LocalizationKey.error), Localizer.localize(
                     Localizer.LocalizationKey.registration_complete_web))
-            builder1?.setCancelable(false)
-            builder1?.setNeutralButton("OK") { dialog, which -> }
-            val alert11 = builder1?.create()
-            val nbutton = alert11?.getButton(AlertDialog.BUTTON_NEGATIVE)
-            nbutton?.setTextColor(ContextCompat.getColor(this@RegistrationInfoActivity,
+            builder?.setCancelable(false)
+            builder?.setNeutralButton("OK") { dialog, which -> }
+            val alertDialog = builder?.create()
+            val negativeButton = alertDialog?.getButton(AlertDialog.BUTTON_NEGATIVE)
+            negativeButton?.setTextColor(ContextCompat.getColor(this@RegistrationInfoActivity,
                     R.color.black_text))
-            val pbutton = alert11?.getButton(AlertDialog.BUTTON_POSITIVE)
-            pbutton?.setTextColor(ContextCompat.getColor(this@RegistrationInfoActivity,
+            val positiveButton = alertDialog?.getButton(AlertDialog.BUTTON_POSITIVE)
+            positiveButton?.setTextColor(ContextCompat.getColor(this@RegistrationInfoActivity,
                     R.color.black_text))
-            alert11?.show()
+            alertDialog?.show()
             // Resetting the value to empty keeps the observer from raising the alert again.
             UserRepository.shared.noTokenError.postValue("")
-            val button = alert11?.getButton(AlertDialog.BUTTON_NEUTRAL)
+            val button = alertDialog?.getButton(AlertDialog.BUTTON_NEUTRAL)
             // This listener is set after show() and replaces the default dismiss, so logout runs
             // as well.
             button?.setOnClickListener(View.OnClickListener {
-                alert11?.dismiss()
+                alertDialog?.dismiss()
                 stopTimer()
                 Methods.logout(this, true)
             })
@@ -335,19 +335,19 @@ class RegistrationInfoActivity : BaseDrawerActivity(), ViewModelNetworkCallback 
                 }
             }
             2 -> {
-                val fragment1 = fragmentMap["step2"] as RegistrationStep2Fragment
-                fragment1.getValues()
-                val fragment2 = fragmentMap["step3"]
-                if (fragment2 != null) {
-                    transaction.add(R.id.fragmentContainer, fragment2)
+                val fragment = fragmentMap["step2"] as RegistrationStep2Fragment
+                fragment.getValues()
+                val fragmentStep3 = fragmentMap["step3"]
+                if (fragmentStep3 != null) {
+                    transaction.add(R.id.fragmentContainer, fragmentStep3)
                 }
                 updateTopLabel(3, 4)
             }
             3 -> {
                 // Step 3's values are not read or checked before step 4 is shown.
-                val fragment3 = fragmentMap["step4"]
-                if (fragment3 != null) {
-                    transaction.add(R.id.fragmentContainer, fragment3)
+                val fragmentStep4 = fragmentMap["step4"]
+                if (fragmentStep4 != null) {
+                    transaction.add(R.id.fragmentContainer, fragmentStep4)
                 }
                 updateTopLabel(4, 4)
             }

@@ -181,18 +181,18 @@ class ProfileListFragment(private var type: ProfileListFragmentType): BaseFragme
         val data = viewModel.data
 
         // currentIndex must be a valid index into data.
-        val data1 = data[viewModel.currentIndex]
-        if (data1.emptyAction == ProfileListViewModelEmptyAction.NONE) {
+        val currentTab = data[viewModel.currentIndex]
+        if (currentTab.emptyAction == ProfileListViewModelEmptyAction.NONE) {
             binding.emptyTv.visibility = View.GONE
             binding.emptyButton.visibility = View.GONE
             return
         }
-        binding.emptyTv.text = data1.emptyTitle
-        binding.emptyButton.text = data1.emptyMessage
+        binding.emptyTv.text = currentTab.emptyTitle
+        binding.emptyButton.text = currentTab.emptyMessage
 
         // The listener captures the current tab's entry; it is set again on every selection.
         binding.emptyButton.setOnClickListener {
-            when (data1.emptyAction) {
+            when (currentTab.emptyAction) {
                 ProfileListViewModelEmptyAction.NEARBY -> Router.shared.openNearby()
                 ProfileListViewModelEmptyAction.EDITPROFILE -> Router.shared.openMyProfile()
                 ProfileListViewModelEmptyAction.PERFECTMATCH -> Router.shared.openPerfectMatch()
@@ -207,13 +207,13 @@ class ProfileListFragment(private var type: ProfileListFragmentType): BaseFragme
             val tab = binding.tabLayout.getTabAt(i)
             tab?.let{
                 val count = viewModel.getBadgeForIndex(i)
-                val it = tab.orCreateBadge
-                it.number = count
+                val badge = tab.orCreateBadge
+                badge.number = count
                 // The badge is hidden for a count of zero or less.
-                it.isVisible = count > 0
+                badge.isVisible = count > 0
                 // getColor(int, Theme) needs API 23; older devices keep the default badge colour.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    it.backgroundColor = requireContext().resources.getColor(R.color.pink_button_color, null);
+                    badge.backgroundColor = requireContext().resources.getColor(R.color.pink_button_color, null);
                 }
             }
         }
@@ -273,9 +273,9 @@ class ProfileListFragment(private var type: ProfileListFragmentType): BaseFragme
             )
         ) { dialog, id -> dialog.dismiss() }
 
-        val alert11 = alertDialogBuilder.create()
+        val alertDialog = alertDialogBuilder.create()
 
-        alert11.show()
+        alertDialog.show()
     }
 
 
