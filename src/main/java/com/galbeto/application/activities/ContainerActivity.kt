@@ -190,16 +190,16 @@ class ContainerActivity : BaseDrawerActivity(), FragmentListener,
     }
 
     override fun pushActionOpenMessages(userId: String?) {
-        // A null, non-numeric or non-positive userId leaves int at 0 and falls through to the
-        // system messages.
-        var int = 0
+        // A null, non-numeric or non-positive userId leaves profileId at 0 and falls through to
+        // the system messages.
+        var profileId = 0
         try {
             if (userId != null) {
-                int = userId.toInt()
+                profileId = userId.toInt()
             }
         } catch (exception: Exception) {}
-        if (int > 0) {
-            viewModel.getProfileDetails(int, true, object : ViewModelNetworkCallback {
+        if (profileId > 0) {
+            viewModel.getProfileDetails(profileId, true, object : ViewModelNetworkCallback {
                 override fun requestSuccess() {
 
                     // The chat already on top, if any, reloads its messages, and then a new chat
@@ -352,23 +352,23 @@ class ContainerActivity : BaseDrawerActivity(), FragmentListener,
         viewModel.updateProfileData()
     }
 
-    override fun openProfile(int: Int, isMine: Boolean, imageToAnimate: ImageView?, isNearby: Boolean) {
+    override fun openProfile(profileId: Int, isMine: Boolean, imageToAnimate: ImageView?, isNearby: Boolean) {
         openingMineProfile = isMine
         // Passing the user's own ID always opens the own-profile screen, whatever isMine says.
-        if (int == viewModel.profile?.profileID) {
+        if (profileId == viewModel.profile?.profileID) {
             openingMineProfile = true
         }
         profileImageToAnimate = imageToAnimate
         isDetailsOpenedFromNearby = isNearby
         openingPhotos = false
-        viewModel.getProfileDetails(int, false, viewModelProfileCallback)
+        viewModel.getProfileDetails(profileId, false, viewModelProfileCallback)
     }
 
-    override fun openPhotos(int: Int) {
+    override fun openPhotos(profileId: Int) {
 
         openingMineProfile = true
         openingPhotos = true
-        viewModel.getProfileDetails(int, false, viewModelProfileCallback)
+        viewModel.getProfileDetails(profileId, false, viewModelProfileCallback)
     }
 
     override fun openProfileSettings() {
@@ -834,12 +834,12 @@ class ContainerActivity : BaseDrawerActivity(), FragmentListener,
         if (intent.getBooleanExtra("IsForgotPassword", false)) {
             val bundle = Bundle()
             bundle.putBoolean("isForgotPassword", true)
-            val pass = ChangePasswordFragment(this)
-            pass.arguments = bundle
+            val changePasswordFragment = ChangePasswordFragment(this)
+            changePasswordFragment.arguments = bundle
 
             supportFragmentManager
                 .beginTransaction()
-                .add(R.id.mainFragmentContainer, pass)
+                .add(R.id.mainFragmentContainer, changePasswordFragment)
                 .commitAllowingStateLoss()
 
         } else {
