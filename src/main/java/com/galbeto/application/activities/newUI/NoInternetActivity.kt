@@ -32,14 +32,14 @@ class NoInternetActivity : BaseActivity() {
 
         isShown = true
         // Close this screen once the "IamActive" broadcast arrives
-        val intentFilter = object : BroadcastReceiver() {
-            override fun onReceive(p0: Context?, p1: Intent?) {
+        val closeReceiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context?, intent: Intent?) {
                 runOnUiThread {
                     finish()
                 }
             }
         }
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(intentFilter, IntentFilter("IamActive"), RECEIVER_NOT_EXPORTED) else registerReceiver(intentFilter, IntentFilter("IamActive"))
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(closeReceiver, IntentFilter("IamActive"), RECEIVER_NOT_EXPORTED) else registerReceiver(closeReceiver, IntentFilter("IamActive"))
     }
 
     // The texts are set here rather than in onCreate, so they are localized again each time the
