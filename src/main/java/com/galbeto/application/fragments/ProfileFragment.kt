@@ -232,10 +232,10 @@ class ProfileFragment(private var isBrowsingEnabled: Boolean = false): BaseFragm
             binding.bottomDivider.visibility = View.VISIBLE
         }
 
-        val studies = viewModel.getValueByKey("zodiacReversed")
+        val zodiacReversed = viewModel.getValueByKey("zodiacReversed")
 
         binding.descriptionTv.text = description
-        detailsAdapter.updateData(viewModel.profile, studies)
+        detailsAdapter.updateData(viewModel.profile, zodiacReversed)
         binding.listDetails.adapter = detailsAdapter
         // The list height comes from the adapter rather than the layout. It must be read after
         // updateData so it counts the new rows.
@@ -256,10 +256,10 @@ class ProfileFragment(private var isBrowsingEnabled: Boolean = false): BaseFragm
 
         // The avatar always comes first, followed by every detail photo. Both are read from
         // ProfilesRepository.selectedProfile, not viewModel.profile.
-        val tempPhoto = PhotoObject()
-        tempPhoto.id = ProfilesRepository.shared.selectedProfile?.genderId!!
-        tempPhoto.url = ProfilesRepository.shared.selectedProfile?.avatar?.url.toString()
-        photosList.add(tempPhoto)
+        val avatarPhoto = PhotoObject()
+        avatarPhoto.id = ProfilesRepository.shared.selectedProfile?.genderId!!
+        avatarPhoto.url = ProfilesRepository.shared.selectedProfile?.avatar?.url.toString()
+        photosList.add(avatarPhoto)
 
         for (i in ProfilesRepository.shared.selectedProfile?.details?.photos!!){
             val photo = PhotoObject()
@@ -646,11 +646,11 @@ class ProfileFragment(private var isBrowsingEnabled: Boolean = false): BaseFragm
 
         dialogBuilder.setNegativeButton(localize(LocalizationKey.no)) { dialog, whichButton -> }
 
-        val b = dialogBuilder.create()
+        val alertDialog = dialogBuilder.create()
 
-        b.getButton(AlertDialog.BUTTON_NEGATIVE)?.setOnClickListener { b.dismiss() }
+        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.setOnClickListener { alertDialog.dismiss() }
 
-        b.show()
+        alertDialog.show()
     }
 
     override fun showErrorMessage(message: String) {
@@ -743,12 +743,11 @@ class ProfileFragment(private var isBrowsingEnabled: Boolean = false): BaseFragm
      * profile is index 0. Nothing happens if NearbyFragment is not found.
      */
     fun moveToNext(){
-        val fragmentSize = ProfilesRepository.shared.listProfiles.size
-        if (ProfilesRepository.shared.selectedProfileIndex == fragmentSize-1){
-            val vFragment = requireActivity().supportFragmentManager.findFragmentByTag(NearbyFragment::class.java.name)
-            val fragment = vFragment as? NearbyFragment
+        val profileCount = ProfilesRepository.shared.listProfiles.size
+        if (ProfilesRepository.shared.selectedProfileIndex == profileCount-1){
+            val fragment = requireActivity().supportFragmentManager.findFragmentByTag(NearbyFragment::class.java.name) as? NearbyFragment
             fragment?.addProfiles {
-                if (fragmentSize == ProfilesRepository.shared.profiles.size)
+                if (profileCount == ProfilesRepository.shared.profiles.size)
                     ProfilesRepository.shared.selectedProfileIndex = -1
                 moveToNext()
             }
