@@ -494,11 +494,10 @@ class UserRepository: BaseRepository() {
      */
     private fun getUserFromPreferences(): UserModel? {
         val gson = Gson()
-        val jwtString: String? = CodeBaseConfig.preferences.getString("user", "")
-        if(jwtString!!.isEmpty())
+        val userJson: String? = CodeBaseConfig.preferences.getString("user", "")
+        if(userJson!!.isEmpty())
             return null
-        val user: UserModel? = gson.fromJson(jwtString, UserModel::class.java)
-        return user
+        return gson.fromJson(userJson, UserModel::class.java)
     }
 
 
@@ -512,17 +511,17 @@ class UserRepository: BaseRepository() {
 
     private fun getReportedProfiles(): List<String> {
         val gson = Gson()
-        val jwtString: String? = CodeBaseConfig.preferences.getString("reportedIds", "")
+        val reportedIdsJson: String? = CodeBaseConfig.preferences.getString("reportedIds", "")
 
         // Gson returns null for an empty string, so a missing entry yields an empty list.
-        return gson.fromJson(jwtString, Array<String>::class.java)?.asList() ?: emptyList()
+        return gson.fromJson(reportedIdsJson, Array<String>::class.java)?.asList() ?: emptyList()
     }
 
     private fun getRequestDescriptionProfile(): List<String> {
         val gson = Gson()
-        val blockedIds: String? = CodeBaseConfig.preferences.getString("getRequestDescriptionProfile", "")
+        val requestedIdsJson: String? = CodeBaseConfig.preferences.getString("getRequestDescriptionProfile", "")
 
-        return gson.fromJson(blockedIds, Array<String>::class.java)?.asList() ?: emptyList()
+        return gson.fromJson(requestedIdsJson, Array<String>::class.java)?.asList() ?: emptyList()
     }
 
     private val localToken: String?
