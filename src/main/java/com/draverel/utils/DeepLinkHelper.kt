@@ -20,18 +20,18 @@ class DeepLinkHelper {
                 // For an unknown path, the backlink parameter holds another URI in Base64, which
                 // is decoded and classified instead.
                 if(link == DeepLinkType.Unknowed){
-                    val headerId = uri.getQueryParameter("backlink")
+                    val encodedBacklink = uri.getQueryParameter("backlink")
 
-                    if( headerId != null) {
-                        var testHeaderId=""
-                        var test:Uri
+                    if( encodedBacklink != null) {
+                        var backlinkText=""
+                        var backlinkUri:Uri
                         try {
-                            val data = Base64.decode(headerId,Base64.DEFAULT)
-                            testHeaderId =  String(data, Charset.forName("UTF-8"))
-                            Log.d("TAG","my link33: "+testHeaderId)
-                            test= Uri.parse(testHeaderId)
+                            val data = Base64.decode(encodedBacklink,Base64.DEFAULT)
+                            backlinkText =  String(data, Charset.forName("UTF-8"))
+                            Log.d("TAG","my link33: "+backlinkText)
+                            backlinkUri= Uri.parse(backlinkText)
                             try {
-                                link = DeepLinkType.init(test)
+                                link = DeepLinkType.init(backlinkUri)
                             }catch (e:Exception){
                                 e.printStackTrace()
                             }
@@ -39,12 +39,12 @@ class DeepLinkHelper {
                             // When decoding fails, ids are read from the original uri and the link
                             // stays Unknowed.
                             e.printStackTrace()
-                            test=uri
+                            backlinkUri=uri
                         }
                         // Ids come from the decoded uri even when classifying it failed.
-                        link.checkUriForProfileId(test)
+                        link.checkUriForProfileId(backlinkUri)
                         // al_prof is read after profileId, so it wins when both are present.
-                        link.checkUriForChatProfileId(test)
+                        link.checkUriForChatProfileId(backlinkUri)
                     }else{
                         link.checkUriForProfileId(uri)
                         link.checkUriForChatProfileId(uri)
