@@ -270,16 +270,16 @@ class HelperObjectsRepository {
                     try {
                         // Turns the data object into a query string, e.g. {"afid":5,"sub":"x"}
                         // becomes "afid=5&sub=x". The trailing "&" is cut off below.
-                        val resus = JSONObject(data).getJSONObject("data")
-                        val iterator = resus.keys()
-                        var json_string = ""
+                        val affiliateData = JSONObject(data).getJSONObject("data")
+                        val iterator = affiliateData.keys()
+                        var queryString = ""
                         while (iterator.hasNext()){
                             val key = iterator.next()
-                            json_string += "$key="+resus[key]+"&"
+                            queryString += "$key="+affiliateData[key]+"&"
                         }
-                        json_string = json_string.substring(0, json_string.length - 1)
+                        queryString = queryString.substring(0, queryString.length - 1)
                         affiliateString = ""
-                        saveAffiliateStringAndSaveToPreferences(json_string)
+                        saveAffiliateStringAndSaveToPreferences(queryString)
                     } catch (e: Exception) {
                         Log.e("CRASH", data)
                         e.printStackTrace()
