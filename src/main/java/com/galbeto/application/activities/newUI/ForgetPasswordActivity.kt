@@ -48,8 +48,8 @@ class ForgetPasswordActivity : BaseActivity() {
     override val handleLoading = object: Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
 
-            val isYes = (sender as ObservableBoolean).get()
-            if(isYes) {
+            val isLoading = (sender as ObservableBoolean).get()
+            if(isLoading) {
                 showLoading(this@ForgetPasswordActivity)
             } else {
                 hideLoading()
