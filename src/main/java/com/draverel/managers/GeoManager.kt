@@ -150,19 +150,19 @@ class GeoManager private constructor(context : Context) : BaseRepository() {
      * location unchanged.
      */
     fun testLocation(location : LatLng, callback : ((GeoManagerStatus, GeoLocationModel.GeoLocation?) -> Unit)?) {
-        val p  = HashMap<String, String>()
-        p["lat"] = round(location.latitude)
-        p["long"] = round(location.longitude)
-        p["lang"] = Localizer.locale()
+        val params  = HashMap<String, String>()
+        params["lat"] = round(location.latitude)
+        params["long"] = round(location.longitude)
+        params["lang"] = Localizer.locale()
 
-        ApiService.get(ServerURLConstants.geoCode, p, NetworkHelper.getTokenlessHeader(), object : BaseOkHTTPCallback(null) {
+        ApiService.get(ServerURLConstants.geoCode, params, NetworkHelper.getTokenlessHeader(), object : BaseOkHTTPCallback(null) {
             override fun onFailure(call : Call, e : IOException) {
                 callback?.invoke(GeoManagerStatus.Granted, currentLocation)
             }
 
             override fun onResponse(call : Call, response : Response) {
                 super.onResponse(call, response)
-                var l : GeoLocationModel.GeoLocation? = null
+                var parsedLocation : GeoLocationModel.GeoLocation? = null
 
                 // Only 2xx bodies are parsed. Any other code reports null and leaves
                 // currentLocation as it was.
@@ -170,16 +170,16 @@ class GeoManager private constructor(context : Context) : BaseRepository() {
                     // A body that cannot be parsed skips the update and reports no location
                     run parse@{
                         try {
-                            l = Gson().fromJson(this.bodyString, GeoLocationModel::class.java).location
+                            parsedLocation = Gson().fromJson(this.bodyString, GeoLocationModel::class.java).location
                         } catch (e : Exception) {
                             return@parse
                         }
 
                         try {
-                            if (l != null) {
+                            if (parsedLocation != null) {
                                 var country : OptionsModel.Country? = null
                                 for (c in (HelperObjectsRepository.shared.appOptions?.countryList ?: listOf())) {
-                                    if (c.id == l?.country?.id) {
+                                    if (c.id == parsedLocation?.country?.id) {
                                         country = c
                                         break
                                     }
@@ -187,7 +187,7 @@ class GeoManager private constructor(context : Context) : BaseRepository() {
                             }
 
                             // A parsed body overwrites the cache even when its location is null.
-                            currentLocation = l
+                            currentLocation = parsedLocation
 
                         } catch (e : Exception) {
                         }
@@ -196,7 +196,7 @@ class GeoManager private constructor(context : Context) : BaseRepository() {
 
                 // Reports the freshly parsed value rather than the cache, so an unparseable body
                 // yields null here.
-                callback?.invoke(GeoManagerStatus.Granted, l)
+                callback?.invoke(GeoManagerStatus.Granted, parsedLocation)
             }
         })
     }
@@ -206,15 +206,15 @@ class GeoManager private constructor(context : Context) : BaseRepository() {
      * cannot be parsed reports the previous cached location.
      */
     private fun reverseLocation(location : Location, callback : ((GeoManagerStatus, GeoLocationModel.GeoLocation?) -> Unit)?) {
-        val p  = HashMap<String, String>()
-        p["lat"] = location.latitude.toString()
-        p["long"] = location.longitude.toString()
-        p["lang"] = Localizer.locale()
+        val params  = HashMap<String, String>()
+        params["lat"] = location.latitude.toString()
+        params["long"] = location.longitude.toString()
+        params["lang"] = Localizer.locale()
 
         // Unused fixed test coordinates
         hashMapOf("lat" to "49.9949", "long" to "14.1579", "lang" to Localizer.locale())
 
-        ApiService.get(ServerURLConstants.geoCode, p, NetworkHelper.getTokenlessHeader(), object : BaseOkHTTPCallback(null) {
+        ApiService.get(ServerURLConstants.geoCode, params, NetworkHelper.getTokenlessHeader(), object : BaseOkHTTPCallback(null) {
             override fun onFailure(call : Call, e : IOException) {
                 callback?.invoke(GeoManagerStatus.Granted, this@GeoManager.currentLocation)
             }
