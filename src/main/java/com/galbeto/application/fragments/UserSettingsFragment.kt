@@ -7,6 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.draverel.interfaces.ViewModelNetworkCallback
+import com.draverel.models.CONTACT_ONLY_VIP_ID
+import com.draverel.models.PROFILE_STATUS_ID
+import com.draverel.models.PUSH_MESSAGE_ENABLED_ID
 import com.draverel.models.UserResponseModel
 import com.draverel.utils.Localizer
 import com.galbeto.application.activities.ChangeLanguageActivity
@@ -48,28 +51,28 @@ class UserSettingsFragment : BaseFragment(), EditProfileAdapter.OnItemClickListe
         list.add(
             EditProfileCellModel(
                 EditProfileCellType.SETTINGS_VALUE,
-                67382,
+                PROFILE_STATUS_ID,
                 Localizer.localize(Localizer.LocalizationKey.member_form_settings_visible_caption),
                 "PRESENT",
-                67382
+                PROFILE_STATUS_ID
             )
         )
         list.add(
             EditProfileCellModel(
                 EditProfileCellType.SETTINGS_VALUE,
-                67383,
+                CONTACT_ONLY_VIP_ID,
                 Localizer.localize(Localizer.LocalizationKey.member_form_settings_contact_caption),
                 "PRESENT",
-                67383
+                CONTACT_ONLY_VIP_ID
             )
         )
         list.add(
             EditProfileCellModel(
                 EditProfileCellType.SETTINGS_VALUE,
-                67384,
+                PUSH_MESSAGE_ENABLED_ID,
                 Localizer.localize(Localizer.LocalizationKey.member_form_settings_group_notifications),
                 "PRESENT",
-                67384
+                PUSH_MESSAGE_ENABLED_ID
             )
         )
         list.add(
