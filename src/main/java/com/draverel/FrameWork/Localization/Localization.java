@@ -2,6 +2,7 @@ package com.draverel.FrameWork.Localization;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -80,15 +81,14 @@ public class Localization
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;
-        // Direction follows loc even when useDefault applies the device locale; 1 is right-to-left
-        // and 0 left-to-right.
+        // Direction follows loc even when useDefault applies the device locale.
         if (getCurrentLocalization().equals("ar"))
         {
-            activity.getWindow().getDecorView().setLayoutDirection(1);
+            activity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
         else
         {
-            activity.getWindow().getDecorView().setLayoutDirection(0);
+            activity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
 
         activity.getBaseContext().getResources().updateConfiguration(config, activity.getBaseContext().getResources().getDisplayMetrics());
