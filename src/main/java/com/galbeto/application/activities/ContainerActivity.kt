@@ -25,7 +25,6 @@ import com.draverel.interfaces.NavigationListener
 import com.draverel.interfaces.ViewModelNetworkCallback
 import com.draverel.models.CountersModel
 import com.draverel.models.Profile
-import com.draverel.models.SearchProfile
 import com.draverel.repository.MessagesRepository
 import com.draverel.repository.ProfilesRepository
 import com.draverel.repository.UserRepository
@@ -629,7 +628,7 @@ class ContainerActivity : BaseDrawerActivity(), FragmentListener,
             }
 
         openingPhotos = false
-        val profile = ProfilesRepository.shared.listProfiles[ProfilesRepository.shared.selectedProfileIndex] as SearchProfile
+        val profile = ProfilesRepository.shared.listProfiles[ProfilesRepository.shared.selectedProfileIndex]
         viewModel.getProfileDetails(profile.id, false, object : ViewModelNetworkCallback {
             override fun requestSuccess() {
                 runOnUiThread {

@@ -29,8 +29,7 @@ class RegistrationAdapter(
      * holder and layout.
      */
     override fun getItemViewType(position: Int): Int {
-        // The cast throws if the list holds anything other than a RegistrationCellObject.
-        val item = dataSource.list[position] as RegistrationCellObject
+        val item = dataSource.list[position]
 
         return item.type.value
     }
@@ -68,7 +67,7 @@ class RegistrationAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // The listener and the nullable context are passed on every bind, so holders never keep
         // their own copies.
-        holder.bind(dataSource.list[position] as RegistrationCellObject, listener, context)
+        holder.bind(dataSource.list[position], listener, context)
 
     }
 

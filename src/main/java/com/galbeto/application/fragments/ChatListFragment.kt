@@ -344,7 +344,7 @@ class ChatListFragment : BaseFragment(), OnBottomReachedListener, ChatVMListener
                     runOnUiThread {
                         // The dialog is built on the UI thread because the callback may arrive
                         // elsewhere.
-                        ReportUserHelper(context, profile as Profile, this@ChatListFragment)
+                        ReportUserHelper(context, profile, this@ChatListFragment)
                                 .create()
                                 .show()
                     }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.draverel.interfaces.FragmentListener
 import com.draverel.interfaces.NetworkCallback
 import com.draverel.models.ErrorModel
-import com.draverel.models.Profile
 import com.draverel.models.SearchProfile
 import com.draverel.utils.Localizer
 import com.galbeto.application.R
@@ -166,9 +165,8 @@ class HotlistFragment() : BaseProfileFragment(), SearchProfilesAdapter.OnItemCli
     }
 
     override fun removeItemClick(profile: SearchProfile) {
-        // Throws if the item is not a Profile. Removal is only offered in "my hotlist", so a
-        // success reloads that list.
-        viewModel.deleteFromHotlist(profile as Profile,
+        // Removal is only offered in "my hotlist", so a success reloads that list.
+        viewModel.deleteFromHotlist(profile,
          object: NetworkCallback {
              override fun success() {
                  viewModel.getProfiles(true)

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import androidx.lifecycle.ViewModelProvider
-import com.draverel.interfaces.FragmentListener
 import com.draverel.models.SearchProfile
 import com.draverel.models.SuperpowerType
 import com.draverel.repository.UserRepository
@@ -99,9 +98,8 @@ class PerfectMatchFragment : BaseFragment(), PerfectMatchViewModel.PerfectMatchV
 
     override fun showMutualMatchView() {
         runOnUiThread {
-            // Nothing is shown when the view model has no profile. The cast throws if
-            // Router.shared is not a FragmentListener.
-            viewModel.profile?.let { mutualMatchView = MutualMatchDialog.display(parentFragmentManager, it, Router.shared as FragmentListener) }
+            // Nothing is shown when the view model has no profile.
+            viewModel.profile?.let { mutualMatchView = MutualMatchDialog.display(parentFragmentManager, it, Router.shared) }
         }
     }
 
@@ -113,7 +111,7 @@ class PerfectMatchFragment : BaseFragment(), PerfectMatchViewModel.PerfectMatchV
 
     override fun showMutualMatchView(profile: SearchProfile?) {
         runOnUiThread {
-            profile?.let { mutualMatchView = MutualMatchDialog.display(parentFragmentManager, it, Router.shared as FragmentListener) }
+            profile?.let { mutualMatchView = MutualMatchDialog.display(parentFragmentManager, it, Router.shared) }
         }
     }
 
@@ -192,7 +190,7 @@ class PerfectMatchFragment : BaseFragment(), PerfectMatchViewModel.PerfectMatchV
 
     override fun imageWasClicked() {
         val profile = viewModel.perfectMathProfiles.getOrNull(currentIndex)
-        profile?.let { (Router.shared as FragmentListener).openProfile(it.id, false, adapter.currentImage) }
+        profile?.let { Router.shared.openProfile(it.id, false, adapter.currentImage) }
     }
 
     override fun likeClicked() {

@@ -133,7 +133,7 @@ class ContainerViewModel(application: Application) : BaseViewModel(application) 
                 LoadingHelper.finishLoading()
                 // System messages use an empty Conversation as the selection; the chat fetch
                 // resets the system flag to false.
-                MessagesRepository.shared.selectedConversationProfile = Conversation() as Profile
+                MessagesRepository.shared.selectedConversationProfile = Conversation()
                 MessagesRepository.shared.isSystemMessge = true
                 callback.requestSuccess()
             }

@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.draverel.interfaces.FragmentListener
-import com.draverel.models.Profile
 import com.draverel.models.SearchProfile
 import com.draverel.repository.MessagesRepository
 import com.draverel.repository.UserRepository
@@ -117,14 +116,13 @@ class MutualMatchDialog(val profile: SearchProfile, private val chatOpener : Fra
             if(text.isEmpty())
             {
                 dialog?.dismiss()
-                // The cast throws if the profile is not a Profile at runtime.
-                chatOpener.openConversationForProfile(profile as Profile)
+                chatOpener.openConversationForProfile(profile)
             }
             else
             {
 
                 MessagesRepository.shared.sendingMessage = text
-                chatOpener.openConversationForProfile(profile as Profile)
+                chatOpener.openConversationForProfile(profile)
                 wasHidden = true
                 dialog?.hide()
             }

@@ -21,7 +21,6 @@ import com.draverel.utils.UserProfileCreatorHelper
 import com.galbeto.application.R
 import com.galbeto.application.activities.ContainerActivity
 import com.galbeto.application.base.BaseActivity
-import com.galbeto.application.fragments.newUI.BaseRegistrationFragment
 import com.galbeto.application.fragments.newUI.RegistrationFirstPageFragment
 import com.galbeto.application.fragments.newUI.RegistrationInterestsFragment
 import com.galbeto.application.fragments.newUI.RegistrationPhotoPickerFragment
@@ -55,7 +54,7 @@ open class RegistrationActivity: BaseActivity(), ViewPager.OnPageChangeListener 
             UserRepository.shared.currentUser
             runDelayedOnUiThread(500) {
                 try {
-                    (adapter.list[findViewById<LockPager>(R.id.pager).currentItem] as BaseRegistrationFragment).onResume()
+                    adapter.list[findViewById<LockPager>(R.id.pager).currentItem].onResume()
                 }catch (e: Exception) {
                 }
             }
@@ -204,7 +203,7 @@ open class RegistrationActivity: BaseActivity(), ViewPager.OnPageChangeListener 
      */
     override fun onPageSelected(position: Int) {
         updateBackButtonVisibility(position)
-        (adapter.list[position] as BaseRegistrationFragment).onResume()
+        adapter.list[position].onResume()
     }
 
     override fun onPageScrollStateChanged(state: Int) {
