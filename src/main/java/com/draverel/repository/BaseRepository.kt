@@ -9,9 +9,8 @@ open class BaseRepository {
      * Sends one default-built error so the failure callback always gets a non-empty list.
      */
     fun processFailure(callback: NetworkCallback) {
-        val errror: ArrayList<ErrorModel.ErrorObject> = ArrayList()
-        val erObject = ErrorModel.ErrorObject()
-        errror.add(erObject)
-        callback.failure(errror)
+        val errors: ArrayList<ErrorModel.ErrorObject> = ArrayList()
+        errors.add(ErrorModel.ErrorObject())
+        callback.failure(errors)
     }
 }

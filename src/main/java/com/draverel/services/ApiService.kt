@@ -53,10 +53,10 @@ class ApiService {
          * gives "url?a=1&b=x". Escaping is left to the caller.
          */
         fun get(url: String, parameters: HashMap<String, *>, headersMap: HashMap<String, String>, callback: Callback): Call {
-            val arg = parameters.map {
+            val queryString = parameters.map {
                 "${it.key}=${it.value}"
             }.joinToString("&")
-            val myBuilder = Request.Builder().url("$url?$arg").get()
+            val myBuilder = Request.Builder().url("$url?$queryString").get()
             headersMap.forEach {
                 myBuilder.addHeader(it.key, it.value)
             }

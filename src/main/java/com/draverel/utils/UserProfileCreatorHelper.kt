@@ -66,8 +66,8 @@ class UserProfileCreatorHelper {
      */
     fun setProperties(properties: LinkedTreeMap<String, Any>) {
         if (profileObject.containsKey("details")) {
-            val known = profileObject["details"] as LinkedTreeMap<String, Any>
-            known.putAll(properties)
+            val details = profileObject["details"] as LinkedTreeMap<String, Any>
+            details.putAll(properties)
         } else {
             profileObject["details"] = properties
         }

@@ -195,18 +195,18 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, ConnectivityReceive
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        val v = currentFocus
-        var ret = false
+        val focusedView = currentFocus
+        var handled = false
         // Exceptions from normal dispatch are swallowed, and the method then returns false.
         try {
-            ret = super.dispatchTouchEvent(ev)
+            handled = super.dispatchTouchEvent(ev)
         } catch (e: Exception) {
         }
 
         // The focus is read before dispatch and checked again after it. The keyboard hides only on
         // ACTION_UP outside the focused field.
-        if (v is EditText) {
-            val view = currentFocus ?: return ret
+        if (focusedView is EditText) {
+            val view = currentFocus ?: return handled
             val scrcoords = IntArray(2)
             view.getLocationOnScreen(scrcoords)
             // Maps the raw screen point into the view's parent coordinates. For example, rawX 500
@@ -217,7 +217,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, ConnectivityReceive
             if (ev?.action == MotionEvent.ACTION_UP && (x < view.left || x >= view.right || y < view.top || y > view.bottom))
                 Methods.hideKeyboard(this)
         }
-        return ret
+        return handled
     }
     // endregion
 

@@ -111,9 +111,9 @@ class FilterFragment : BaseFragment(), EditProfileAdapter.OnItemClickListener {
                 // For interest cells this overwrites the "key" set above with the interests id,
                 // since those cells carry 0 as their own id; the order of the two puts matters.
                 intent.putExtra("key", interests.id)
-                val tmp = ArrayList<Int>()
-                interests.list.forEach { i -> tmp.add(i.id) }
-                intent.putIntegerArrayListExtra("SELECTED_INT", tmp)
+                val interestIds = ArrayList<Int>()
+                interests.list.forEach { i -> interestIds.add(i.id) }
+                intent.putIntegerArrayListExtra("SELECTED_INT", interestIds)
             }
             startActivity(intent)
         }

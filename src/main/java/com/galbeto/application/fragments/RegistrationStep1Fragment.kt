@@ -46,7 +46,7 @@ class RegistrationStep1Fragment : Fragment() {
      * Taken once at construction and used later to preselect the saved area.
      */
     private val profileObj = UserProfileCreatorHelper.shared.getProfileObject()
-    private val cityCode = 299
+    private val cityPickerRequestCode = 299
     private var cityResult = ""
     private lateinit var birthdayValueTextView: TextView
     /**
@@ -105,7 +105,7 @@ class RegistrationStep1Fragment : Fragment() {
                 } else {
                     val intent = Intent(activity, CityPickerActivity::class.java)
                     intent.putExtra(CountryCodeExtra, viewModel.countries.getOrNull(if (viewModel.countries.size == 2) 1 else selectedCountry)?.code)
-                    startActivityForResult(intent, cityCode)
+                    startActivityForResult(intent, cityPickerRequestCode)
                 }
             }
 
@@ -483,8 +483,8 @@ class RegistrationStep1Fragment : Fragment() {
 
         // The description is passed through setProperties, separately from the values in
         // dictForServer.
-        val dict = LinkedTreeMap<String, Any>()
-        dict["description"] = view?.descriptionEditText?.text.toString()
+        val descriptionProperties = LinkedTreeMap<String, Any>()
+        descriptionProperties["description"] = view?.descriptionEditText?.text.toString()
 
         dictForServer["city"] = if (isCityDating)
             UserRepository.shared.currentUser?.profile?.city.toString()
@@ -492,11 +492,11 @@ class RegistrationStep1Fragment : Fragment() {
             view?.cityEditText?.text.toString()
 
         UserProfileCreatorHelper.shared.addValues(dictForServer)
-        UserProfileCreatorHelper.shared.setProperties(dict)
+        UserProfileCreatorHelper.shared.setProperties(descriptionProperties)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == cityCode && resultCode == Activity.RESULT_OK) {
+        if (requestCode == cityPickerRequestCode && resultCode == Activity.RESULT_OK) {
             // Remembered so that onResume does not replace the chosen city.
             cityResult = data?.getStringExtra("city").toString()
             view?.cityEditText?.setText(cityResult)

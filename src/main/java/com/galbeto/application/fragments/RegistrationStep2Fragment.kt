@@ -71,22 +71,22 @@ class RegistrationStep2Fragment : Fragment(){
 
     private fun detectOrientation(): Int {
         val profileObject = UserProfileCreatorHelper.shared.getProfileObject()
-        val me = profileObject["gender"]
-        val him = profileObject["genderSearch"]
+        val gender = profileObject["gender"]
+        val searchedGender = profileObject["genderSearch"]
 
         // 2 when gender equals genderSearch (also when both are missing), otherwise 1.
-        return if ((me as? Number)?.toInt() == (him as? Number)?.toInt()) 2 else 1
+        return if ((gender as? Number)?.toInt() == (searchedGender as? Number)?.toInt()) 2 else 1
     }
 
     fun getValues() {
         val properties = LinkedTreeMap<String, Any>()
         val propertiesArray = ArrayList<Any>()
 
-        val index = ((requireView().findViewById(R.id.additionalInfoContainer) as LinearLayout).childCount)
+        val childCount = ((requireView().findViewById(R.id.additionalInfoContainer) as LinearLayout).childCount)
 
         // The range includes childCount; getChildAt returns null there, which fails the check and
         // is skipped.
-        for (i in 0..index){
+        for (i in 0..childCount){
             val container = (requireView().findViewById(R.id.additionalInfoContainer) as LinearLayout).getChildAt(i)
             if (container is LinearLayout) {
                 val propeperty = LinkedTreeMap<String, Any>()

@@ -239,14 +239,14 @@ class SupportFragment() : BaseFragment(),
                 // a single call.
                 val buf = ByteArray(8192)
                 var len: Int = 0
-                val output64 = Base64OutputStream(baos, Base64.DEFAULT)
+                val base64Stream = Base64OutputStream(baos, Base64.DEFAULT)
                 inputStream.use { input ->
-                    while (input.read(buf).also { len = it } != -1) output64.write(buf, 0, len)
+                    while (input.read(buf).also { len = it } != -1) base64Stream.write(buf, 0, len)
                 }
                 fileDescriptor?.close()
                 // Closing writes the last partial group and its padding into baos. The bytes are
                 // not complete before this.
-                output64.close()
+                base64Stream.close()
                 baos.toString()
             }
             else -> ""

@@ -193,8 +193,8 @@ class UserPhotosFragment : BaseFragment,
 
     private fun maxPhotoAddCount() {
         this.requireActivity().runOnUiThread {
-            val mPhotoUploadTitleRowNew: String = localize(member_form_upload_title_menu)
-            val mStrings : List<String> = mPhotoUploadTitleRowNew.replace(
+            val titleTemplate: String = localize(member_form_upload_title_menu)
+            val titleVariants : List<String> = titleTemplate.replace(
                 "%profile_photo_count%", this.viewModel.photos.size.toString()
             ).replace(
                 "%profile_photo_max%",
@@ -204,7 +204,7 @@ class UserPhotosFragment : BaseFragment,
             // The localized template is filled with count and max and then split on "|". With 0 or
             // 1 photos the first segment is shown. With more than one photo the second segment is
             // shown if it exists. For example, 3 of 6 photos shows the second segment.
-            this.requireView().findViewById<TextView>(R.id.photos_count_text).text = if (this.viewModel.photos.size > 1 && mStrings.size > 1) mStrings[1] else mStrings[0]
+            this.requireView().findViewById<TextView>(R.id.photos_count_text).text = if (this.viewModel.photos.size > 1 && titleVariants.size > 1) titleVariants[1] else titleVariants[0]
             // The adapter is told the limit is reached once the count equals or exceeds the max.
             this.adapter?.isMaxCount = this.viewModel.photos.size >= this.viewModel.maxPhotosCount
         }

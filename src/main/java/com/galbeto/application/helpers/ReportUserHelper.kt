@@ -74,8 +74,7 @@ class ReportUserHelper(var context: Context?, val user: Profile?, val listener: 
     }
 
     private fun setupReasonContainer(reason: ReportReason?) {
-        var i = if (reason?.requiredDescription == true) 1 else 0
-        reasonHolder.visibility = if (i == 0) View.GONE else View.VISIBLE
+        reasonHolder.visibility = if (reason?.requiredDescription == true) View.VISIBLE else View.GONE
     }
 
     private fun setListeners() {

@@ -81,10 +81,10 @@ class VIPBenefitsAlertHelper(val activity: Activity) {
 
         // The adapter gets its own list, so slideList stays the fixed set that is re-appended when
         // the loop extends.
-        val ar = ArrayList<PaymentSlide>()
-        ar.addAll(this.slideList)
+        val slides = ArrayList<PaymentSlide>()
+        slides.addAll(this.slideList)
 
-        adapter = PaymentSlidesAdapter(ar)
+        adapter = PaymentSlidesAdapter(slides)
         val snapHelper = PagerSnapHelper()
 
         // Snapping keeps exactly one slide per recycler width, which the page math below relies

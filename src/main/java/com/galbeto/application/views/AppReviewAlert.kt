@@ -56,8 +56,8 @@ class AppReviewAlert(
 
         val titleTv = dialogView.findViewById<TextView>(R.id.alertTitle)
         titleTv.setLocalizedText(title)
-        val message1 = dialogView.findViewById<TextView>(R.id.alertMessage)
-        message1.setLocalizedText(Localizer.LocalizationKey.appReviewChooserMessage1)
+        val message = dialogView.findViewById<TextView>(R.id.alertMessage)
+        message.setLocalizedText(Localizer.LocalizationKey.appReviewChooserMessage1)
         val message2 = dialogView.findViewById<TextView>(R.id.alertMessageDescription)
         message2.setLocalizedText(Localizer.LocalizationKey.appReviewChooserMessage2)
         val messageAllow = dialogView.findViewById<TextView>(R.id.allow_button)
@@ -108,8 +108,8 @@ class AppReviewAlert(
 
         val titleTv = dialogView.findViewById<TextView>(R.id.alertTitle)
         titleTv.setLocalizedText(Localizer.LocalizationKey.thank_you)
-        val message1 = dialogView.findViewById<TextView>(R.id.alertMessage)
-        message1.setLocalizedText(Localizer.LocalizationKey.appReviewPositiveMessage)
+        val message = dialogView.findViewById<TextView>(R.id.alertMessage)
+        message.setLocalizedText(Localizer.LocalizationKey.appReviewPositiveMessage)
         val messageAllow = dialogView.findViewById<TextView>(R.id.allow_button)
         messageAllow.setLocalizedText(Localizer.LocalizationKey.appReviewPositiveButton)
         val messageNotNOw = dialogView.findViewById<TextView>(R.id.alertMessageNotNow)
@@ -148,11 +148,11 @@ class AppReviewAlert(
 
         // The cast requires alertMessage in this layout to be an EditText, otherwise it throws
         // ClassCastException.
-        val message1 = dialogView.findViewById<TextView>(R.id.alertMessage) as EditText
+        val feedbackInput = dialogView.findViewById<TextView>(R.id.alertMessage) as EditText
         // The hint helper takes the key in its String form.
-        message1.setLocalizedHint(Localizer.LocalizationKey.appReviewNegativeHint.toString())
+        feedbackInput.setLocalizedHint(Localizer.LocalizationKey.appReviewNegativeHint.toString())
         // Clears any text so only the hint shows when the dialog opens.
-        message1.setText(null)
+        feedbackInput.setText(null)
 
         val messageAllow = dialogView.findViewById<TextView>(R.id.allow_button)
         messageAllow.setLocalizedText(Localizer.LocalizationKey.appReviewSendFeedback)
@@ -166,7 +166,7 @@ class AppReviewAlert(
         alertDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         dialogView.findViewById<TextView>(R.id.allow_button).setOnClickListener {
             // The text is sent as typed and may be empty. It is never null on this path.
-            callback.invoke(AppReviewDialogAction.Allow, message1.text.toString())
+            callback.invoke(AppReviewDialogAction.Allow, feedbackInput.text.toString())
             alertDialog.dismiss()
         }
         dialogView.findViewById<TextView>(R.id.alertMessageNotNow).setOnClickListener {
@@ -189,8 +189,8 @@ class AppReviewAlert(
 
         val titleTv = dialogView.findViewById<TextView>(R.id.alertTitle)
         titleTv.setLocalizedText(Localizer.LocalizationKey.thank_you)
-        val message1 = dialogView.findViewById<TextView>(R.id.alertMessage)
-        message1.setLocalizedText(Localizer.LocalizationKey.appReviewNegativeMessage)
+        val message = dialogView.findViewById<TextView>(R.id.alertMessage)
+        message.setLocalizedText(Localizer.LocalizationKey.appReviewNegativeMessage)
 
         val messageNotNOw = dialogView.findViewById<TextView>(R.id.alertMessageNotNow)
         messageNotNOw.setLocalizedText(Localizer.LocalizationKey.overlay_cbm_howto_close)

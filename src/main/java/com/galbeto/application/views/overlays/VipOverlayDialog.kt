@@ -252,14 +252,13 @@ class VipOverlayDialog(
                 val tomorrow = tzInfo.toZonedDateTime()
                 // The larger value minus the smaller one is the absolute difference, so this
                 // branch never yields a negative value.
-                val mills1 = max(
+                max(
                     today.toInstant().toEpochMilli(),
                     tomorrow.toInstant().toEpochMilli()
                 ) - min(
                     today.toInstant().toEpochMilli(),
                     tomorrow.toInstant().toEpochMilli()
                 )
-                mills1
             } else {
                 fallbackMills()
             }
