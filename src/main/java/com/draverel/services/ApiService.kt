@@ -53,10 +53,10 @@ class ApiService {
          * gives "url?a=1&b=x". Escaping is left to the caller.
          */
         fun get(url: String, parameters: HashMap<String, *>, headersMap: HashMap<String, String>, callback: Callback): Call {
-            val arg = parameters.map {
+            val queryString = parameters.map {
                 "${it.key}=${it.value}"
             }.joinToString("&")
-            val myBuilder = Request.Builder().url("$url?$arg").get()
+            val myBuilder = Request.Builder().url("$url?$queryString").get()
             headersMap.forEach {
                 myBuilder.addHeader(it.key, it.value)
             }
@@ -75,7 +75,7 @@ class ApiService {
             val body = parameters.toRequestBody(JSON)
             var builder = Request.Builder().url(url).method("POST", body)
             // Overwrite the builder's method field so a GET request carries a body
-            val mMethodField = Request.Builder::class.java.declaredFields[2]
+            val mMethodField = Request.Builder::class.java.getDeclaredField("method")
             mMethodField.isAccessible = true
             mMethodField.set(builder, "GET")
 
@@ -96,7 +96,7 @@ class ApiService {
             val body = parameters.toRequestBody(JSON)
             var builder = Request.Builder().url(url).method("POST", body)
             // Overwrite the builder's method field so a GET request carries a body
-            val mMethodField = Request.Builder::class.java.declaredFields[2]
+            val mMethodField = Request.Builder::class.java.getDeclaredField("method")
             mMethodField.isAccessible = true
             mMethodField.set(builder, "GET")
 

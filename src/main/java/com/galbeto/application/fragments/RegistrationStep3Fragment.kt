@@ -79,7 +79,7 @@ class RegistrationStep3Fragment : Fragment() {
         // than 1.
         val userSex: Any = UserProfileCreatorHelper.shared.getProfileObject()["gender"] ?: return R.drawable.ic_default_user_picture_female
         // Gender value 1 selects the male placeholder
-        return if(userSex == 1) R.drawable.ic_default_user_picture_male
+        return if((userSex as? Number)?.toInt() == 1) R.drawable.ic_default_user_picture_male
         else R.drawable.ic_default_user_picture_female
     }
 
@@ -88,7 +88,7 @@ class RegistrationStep3Fragment : Fragment() {
             val result = CropImage.getActivityResult(data)
             if (resultCode == Activity.RESULT_OK) {
                 val resultUri: Uri = result.uri
-                val bitmap = BitmapFactory.decodeFile(resultUri.path)
+                val bitmap = BitmapFactory.decodeFile(resultUri.path) ?: return
                 // Checks the decoded pixels against the same 500x500 floor the picker sets.
                 // Smaller images show a localized message and are not uploaded.
                 if(bitmap.height >= 500 && bitmap.width >= 500) {

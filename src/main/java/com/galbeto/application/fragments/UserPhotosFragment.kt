@@ -58,6 +58,7 @@ class UserPhotosFragment : BaseFragment,
             // The bitmap is decoded from the cropped file, so the size check sees the dimensions
             // after cropping.
             val bitmap = BitmapFactory.decodeFile(result.getUriFilePath(requireContext()))
+                ?: return@registerForActivityResult
             // Photos smaller than 500x500 are rejected
             if (bitmap.height < 500 || bitmap.width < 500) {
                 (activity as BaseActivity).showMessage(Localizer.localize(member_form_upload_size_small))
@@ -165,7 +166,7 @@ class UserPhotosFragment : BaseFragment,
         // adapter and default position 1 does not open the profile or the settings.
         this.requireView().findViewById<Spinner>(R.id.spinner).setSelection(1, false)
         this.requireView().findViewById<Spinner>(R.id.spinner).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>, view: View, i: Int, j: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>, view: View?, i: Int, j: Long) {
                 // Position 0 opens the user's own profile and position 2 opens profile settings.
                 // Every other position, including the default 1, does nothing.
                 if (i != 0) {
@@ -192,8 +193,8 @@ class UserPhotosFragment : BaseFragment,
 
     private fun maxPhotoAddCount() {
         this.requireActivity().runOnUiThread {
-            val mPhotoUploadTitleRowNew: String = localize(member_form_upload_title_menu)
-            val mStrings : List<String> = mPhotoUploadTitleRowNew.replace(
+            val titleTemplate: String = localize(member_form_upload_title_menu)
+            val titleVariants : List<String> = titleTemplate.replace(
                 "%profile_photo_count%", this.viewModel.photos.size.toString()
             ).replace(
                 "%profile_photo_max%",
@@ -203,7 +204,7 @@ class UserPhotosFragment : BaseFragment,
             // The localized template is filled with count and max and then split on "|". With 0 or
             // 1 photos the first segment is shown. With more than one photo the second segment is
             // shown if it exists. For example, 3 of 6 photos shows the second segment.
-            this.requireView().findViewById<TextView>(R.id.photos_count_text).text = if (this.viewModel.photos.size > 1 && mStrings.size > 1) mStrings[1] else mStrings[0]
+            this.requireView().findViewById<TextView>(R.id.photos_count_text).text = if (this.viewModel.photos.size > 1 && titleVariants.size > 1) titleVariants[1] else titleVariants[0]
             // The adapter is told the limit is reached once the count equals or exceeds the max.
             this.adapter?.isMaxCount = this.viewModel.photos.size >= this.viewModel.maxPhotosCount
         }
@@ -266,8 +267,8 @@ class UserPhotosFragment : BaseFragment,
     }
 
     /**
-     * If the permission was permanently denied, the app settings dialog is shown. Otherwise the
-     * permission is requested again with a rationale under code 100.
+     * If the permission was permanently denied, the app settings dialog is shown. Otherwise a
+     * short message explains that the permission was denied.
      */
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
@@ -278,12 +279,7 @@ class UserPhotosFragment : BaseFragment,
                 .build()
                 .show()
         } else {
-            EasyPermissions.requestPermissions(
-                this,
-                localize(LocalizationKey.camera_perm_ask),
-                100,
-                Manifest.permission.CAMERA
-            )
+            onCameraPermissionDenied()
         }
 
     }

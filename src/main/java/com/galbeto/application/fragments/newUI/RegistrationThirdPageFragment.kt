@@ -117,6 +117,7 @@ class RegistrationThirdPageFragment: BaseRegistrationFragment() {
         // This also runs from the upload success callback, so the view update is moved onto the UI
         // thread.
         runOnUiThread {
+            if (view == null) return@runOnUiThread
             if (UserProfileCreatorHelper.shared.getProfilePictureUrl().isNotEmpty()) {
                 Glide.with(this)
                     .load(Uri.parse(UserProfileCreatorHelper.shared.getProfilePictureUrl()))
@@ -169,7 +170,7 @@ class RegistrationThirdPageFragment: BaseRegistrationFragment() {
 
                 Activity.RESULT_OK -> {
                     val resultUri = result.uri
-                    val bitmap = BitmapFactory.decodeFile(resultUri.path)
+                    val bitmap = BitmapFactory.decodeFile(resultUri.path) ?: return
 
                     // This matches the 500x500 minimum given to the cropper in startPicker.
                     // Smaller results get a size message and change nothing.
