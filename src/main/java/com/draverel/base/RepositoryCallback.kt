@@ -29,8 +29,7 @@ open class RepositoryCallback(
         if (response.code in 200..299) {
             onSuccess()
         } else {
-            val errors = runCatching { repository.gson.fromJson(bodyString, ErrorModel::class.java).errors }.getOrNull()
-                ?: listOf(ErrorModel.ErrorObject())
+            val errors = ErrorModel.errorsIn(bodyString)
             val token = response.request.header(AUTH_KEY)
             if (response.code == 401 && token != null && token == repository.currentUser?.authToken) {
                 repository.noTokenError.postValue(errors.firstOrNull()?.message ?: ErrorModel.ErrorObject().message)

@@ -1,6 +1,7 @@
 package com.draverel.models
 
 import com.draverel.utils.Localizer
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 class ErrorModel : BaseResponseModel() {
@@ -9,6 +10,15 @@ class ErrorModel : BaseResponseModel() {
      */
     @SerializedName("errors")
     val errors: List<ErrorObject> = emptyList()
+
+    companion object {
+        /**
+         * The errors of a reply body. A body that is no error object, such as a proxy's HTML
+         * page, gives one default error.
+         */
+        fun errorsIn(body: String?): List<ErrorObject> =
+            runCatching { Gson().fromJson(body, ErrorModel::class.java).errors }.getOrNull() ?: listOf(ErrorObject())
+    }
 
     class ErrorObject {
         @SerializedName("code")

@@ -104,8 +104,7 @@ class MessagesRepository : BaseRepository() {
 
                 } else {
 
-                    val responseDataModel = runCatching { gson.fromJson(bodyString, ErrorModel::class.java) }.getOrNull()
-                    callback.failure(responseDataModel?.errors ?: listOf(ErrorModel.ErrorObject()))
+                    callback.failure(ErrorModel.errorsIn(bodyString))
                 }
             }
         })
@@ -126,8 +125,7 @@ class MessagesRepository : BaseRepository() {
 
                 } else {
 
-                    val responseDataModel = runCatching { gson.fromJson(bodyString, ErrorModel::class.java) }.getOrNull()
-                    callback.failure(responseDataModel?.errors ?: listOf(ErrorModel.ErrorObject()))
+                    callback.failure(ErrorModel.errorsIn(bodyString))
                 }
             }
         })
@@ -153,8 +151,7 @@ class MessagesRepository : BaseRepository() {
 
                 } else {
 
-                    val responseDataModel = runCatching { gson.fromJson(bodyString, ErrorModel::class.java) }.getOrNull()
-                    callback.failure(responseDataModel?.errors ?: listOf(ErrorModel.ErrorObject()))
+                    callback.failure(ErrorModel.errorsIn(bodyString))
                 }
             }
         })
@@ -170,8 +167,7 @@ class MessagesRepository : BaseRepository() {
                 if (response.code in 200..299) {
                     callback.success()
                 } else {
-                    val responseDataModel = runCatching { gson.fromJson(bodyString, ErrorModel::class.java) }.getOrNull()
-                    callback.failure(responseDataModel?.errors ?: listOf(ErrorModel.ErrorObject()))
+                    callback.failure(ErrorModel.errorsIn(bodyString))
                 }
             }
         })
@@ -195,8 +191,7 @@ class MessagesRepository : BaseRepository() {
 
                 } else {
 
-                    val responseDataModel = runCatching { gson.fromJson(bodyString, ErrorModel::class.java) }.getOrNull()
-                    callback.failure(responseDataModel?.errors ?: listOf(ErrorModel.ErrorObject()))
+                    callback.failure(ErrorModel.errorsIn(bodyString))
                 }
             }
         })

@@ -331,8 +331,7 @@ class HelperObjectsRepository {
             error.message = Localizer.localize(Localizer.LocalizationKey.legacy_iframe_registration_server_error)
             callback.failure(listOf(error))
         } else {
-            val errors = runCatching { gson.fromJson(data, ErrorModel::class.java).errors }.getOrNull()
-            callback.failure(errors ?: listOf(ErrorModel.ErrorObject()))
+            callback.failure(ErrorModel.errorsIn(data))
         }
     }
 
