@@ -113,6 +113,13 @@ object AppHost {
         idle()
     }
 
+    /** The phone turns: Android destroys the activity and builds it again from its saved state. */
+    fun turn(activity: Activity): Activity {
+        val c = started.first { it.get() === activity }.recreate()
+        idle()
+        return c.get()
+    }
+
     /** The end of a test: the app's screens close, as when its process ends. */
     fun close() {
         started.asReversed().forEach { c ->

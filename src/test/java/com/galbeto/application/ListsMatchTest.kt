@@ -98,6 +98,15 @@ class ListsMatchTest : AppTest() {
     }
 
     @Test
+    fun visitorsComeBackWhenThePhoneTurns() {
+        val a = menuList("tom@example.com", "Visitors")
+        val seen = shown(a)
+        assertTrue(seen.toString(), seen.any { it.contains("Olivia") })
+        val turned = AppHost.turn(a)
+        assertTrue(AppHost.await(5.0) { shown(turned) == seen })
+    }
+
+    @Test
     fun newMembersComeFortyAPage() {
         AppHost.launcherIntent()
         StubServer.crowd(107, 45)

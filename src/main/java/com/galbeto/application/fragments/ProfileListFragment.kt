@@ -43,6 +43,15 @@ class ProfileListFragment(private var type: ProfileListFragmentType): BaseFragme
     private var index = -1
     private var offset = -1
 
+    /**
+     * The system recreates a shown fragment through this constructor and then hands back its
+     * arguments, so onCreateView takes the type from there.
+     */
+    constructor() : this(ProfileListFragmentType.NEWMEBERS)
+
+    init {
+        arguments = Bundle().apply { putSerializable("type", type) }
+    }
 
     override fun getName(): String {
         return ""
@@ -55,6 +64,7 @@ class ProfileListFragment(private var type: ProfileListFragmentType): BaseFragme
     ): View {
 
         binding = FragmentProfileListBinding.inflate(inflater)
+        type = requireArguments().getSerializable("type") as ProfileListFragmentType
         viewModel = ViewModelProvider(this).get(ProfileListViewModel::class.java)
         // Must run before the tab loop and changeSelection below, which read viewModel.data and
         // currentIndex.
