@@ -20,6 +20,7 @@ import com.draverel.utils.Localizer
 import com.draverel.utils.PushNotificationActionReceiver
 import com.galbeto.application.fragments.ChatListFragment
 import com.galbeto.application.fragments.SingleChatFragment
+import com.galbeto.application.views.PredefinedMessagesView
 import com.oguzdev.circularfloatingactionmenu.library.SubActionButton
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -205,6 +206,15 @@ class ChatTest : AppTest() {
         assertEquals(View.GONE, chat.binding.predifinedContainer.visibility)
         chat.binding.chatRv.getChildAt(0).findViewById<View>(R.id.predifined_data).performClick()
         assertEquals("https://galbeto.freshdesk.com/en/support/solutions/folders/150000024880", shadowOf(a).nextStartedActivity.dataString)
+    }
+
+    /** The phone turns while the suggestions are open: they close, as their chat is built anew. */
+    @Test
+    fun turningThePhoneClosesThePredefinedMessages() {
+        openEmptyChat("tom@example.com", "Nina").binding.predifinedContainer.performClick()
+        assertTrue(AppHost.await(5.0) { ShadowDialog.getLatestDialog()?.isShowing == true })
+        a = AppHost.turn(a) as FragmentActivity
+        assertTrue(AppHost.await(3.0) { a.supportFragmentManager.fragments.none { it is PredefinedMessagesView } })
     }
 
     @Test

@@ -14,6 +14,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class PredefinedMessagesView(private val predefinedMessages: ArrayList<String>, private val callback: (message: String) -> Unit) : BottomSheetDialogFragment()
 {
+    /**
+     * The system recreates a shown sheet through this constructor, without the caller's messages
+     * and callback, so onCreate closes it again.
+     */
+    constructor() : this(arrayListOf(), {})
+
     companion object
     {
 
@@ -36,6 +42,7 @@ class PredefinedMessagesView(private val predefinedMessages: ArrayList<String>, 
     override fun onCreate(savedInstanceState: Bundle?)
     {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
 
         setStyle(STYLE_NORMAL, R.style.Theme_Dialog)
     }
