@@ -34,7 +34,8 @@ import java.util.Locale
 
 /**
  * Process-wide singleton. attachContext must run before shared is read, or the lateinit access
- * throws. Calling it again replaces the instance, dropping status and currentLocation.
+ * throws. Calling it again replaces the instance, dropping currentLocation; status and
+ * wasRequested are read back from preferences.
  */
 class GeoManager private constructor(context : Context) : BaseRepository() {
 
@@ -48,14 +49,23 @@ class GeoManager private constructor(context : Context) : BaseRepository() {
     var locationManager : LocationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     val preferences : SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
     /**
-     * A missing key reads as 0, which initWith maps to Unknown.
+     * A missing key reads as 0, which initWith maps to Unknown. Each change is stored under the
+     * same key.
      */
     var status : GeoManagerStatus = GeoManagerStatus.initWith(preferences.getInt("LocationServiceWasAnswered", 0))
+        set(value) {
+            field = value
+            preferences.edit().putInt("LocationServiceWasAnswered", value.value).apply()
+        }
     /**
      * When the key is absent this defaults to the inverse of isNewRegistration, so only new
      * registrations start as not yet requested.
      */
     var wasRequested : Boolean = preferences.getBoolean("LocationServiceWasRequested", !CodeBaseConfig.isNewRegistration)
+        set(value) {
+            field = value
+            preferences.edit().putBoolean("LocationServiceWasRequested", value).apply()
+        }
     var currentLocation : GeoLocationModel.GeoLocation? = null
 
     /**
@@ -104,6 +114,9 @@ class GeoManager private constructor(context : Context) : BaseRepository() {
                     }
                 }
             }
+        } else if (status == GeoManagerStatus.Granted && currentLocation == null) {
+            // A grant kept from an earlier start has no location cached yet, so it is read now.
+            findLocation(activity, callback)
         } else {
             callback?.invoke(status, currentLocation)
         }

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.draverel.managers.GeoManager
 import com.draverel.utils.FiltersDataSource
 import com.draverel.utils.Localizer
 import com.galbeto.application.activities.CityPickerActivity
@@ -163,6 +164,14 @@ class NearbyTest : AppTest() {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(AppHost.await(6.0) { findText(a.window.decorView, "Edinburgh") != null && findText(a.window.decorView, "Scotland") != null })
         search { names() == listOf("Chloe") }
+        // The app starts again: the answer is kept, so the filters' location asks nothing.
+        GeoManager.attachContext(app)
+        a.findViewById<View>(R.id.filter_top_button).performClick()
+        assertTrue(AppHost.await(3.0) { top() is FilterFragment })
+        val earlier = ShadowDialog.getShownDialogs().size
+        a.findViewById<View>(R.id.location_button).performClick()
+        AppHost.await(3.0)
+        assertEquals(emptyList<Any>(), ShadowDialog.getShownDialogs().drop(earlier).map { AppHost.texts(it.window!!.decorView) })
     }
 
     @Test
