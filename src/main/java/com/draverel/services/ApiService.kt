@@ -126,8 +126,8 @@ class ApiService {
         }
 
         fun post(url: String, parameters: String, headersMap: HashMap<String, String>, callback: Callback): Call {
-            // Backslashes are removed from the JSON text before it is sent.
-            val params = parameters.replace("\\", "")
+            // Escaped slashes are sent as plain slashes; other escapes stay, so the JSON is kept.
+            val params = parameters.replace("\\/", "/")
             val encoded = params.toByteArray(Charsets.UTF_8)
             val body = params.toRequestBody(JSON)
             val myBuilder = Request.Builder().url(url).post(body)

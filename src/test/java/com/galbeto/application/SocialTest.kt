@@ -1,6 +1,9 @@
 package com.galbeto.application
 
+import android.Manifest
 import android.app.Activity
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
@@ -8,6 +11,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.galbeto.application.activities.newUI.RegistrationActivity
+import com.galbeto.application.fragments.newUI.RegistrationPhotoPickerFragment
+import com.canhub.cropper.CropImageActivity
+import java.io.File
 import com.galbeto.application.views.LockPager
 import com.google.android.material.textfield.TextInputLayout
 import com.draverel.utils.LoadingHelper
@@ -126,8 +132,24 @@ class SocialTest : AppTest() {
         AppHost.idle()
     }
 
-    /** Signs up through Google as [email] and fills the registration pages with the country at [country] and [city]. */
-    private fun socialSignUp(email: String, country: Int, city: String) {
+    /** Picks a photo on the photo page; its file is gone by the time the sign-up sends it. */
+    private fun lostPhoto(reg: Activity) {
+        shadowOf(RuntimeEnv.app()).grantPermissions(Manifest.permission.CAMERA)
+        page(reg).findViewById<View>(R.id.avatarInclude).findViewById<View>(R.id.cell).performClick()
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        list.performItemClick(list.adapter.getView(1, null, list), 1, 1)
+        val crop = AppHost.follow() as CropImageActivity
+        val file = File.createTempFile("photo", ".png")
+        file.outputStream().use { Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(crop).receiveResult(shadowOf(crop).peekNextStartedActivityForResult().intent, Activity.RESULT_OK, android.content.Intent().setData(Uri.fromFile(file)))
+        crop.findViewById<View>(android.R.id.button1).performClick()
+        AppHost.back(reg, crop)
+        val picker = (reg as RegistrationActivity).adapter.list.filterIsInstance<RegistrationPhotoPickerFragment>().single()
+        assertTrue(File(picker.imagePaths.single()).delete())
+    }
+
+    /** Signs up through Google as [email] and fills the registration pages with [name], the country at [country] and [city]. */
+    private fun socialSignUp(email: String, country: Int, city: String, name: String = "Annie", onPhotoPage: (Activity) -> Unit = {}) {
         val splash = intro()
         tapRow(splash, "Google")
         signIn(splash, email)
@@ -136,7 +158,7 @@ class SocialTest : AppTest() {
         AppHost.await(1.0)
         ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.deny_button)?.performClick()
         val pager = reg.findViewById<LockPager>(R.id.pager)
-        (cell(reg, "Username") as EditText).setText("Annie")
+        (cell(reg, "Username") as EditText).setText(name)
         cell(reg, "Birthday").performClick()
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         choose(reg, "Country", country)
@@ -152,6 +174,7 @@ class SocialTest : AppTest() {
         assertTrue(AppHost.await(3.0) { pager.currentItem == 2 })
         page(reg).findViewById<View>(R.id.continue_button).performClick()
         assertTrue(AppHost.await(3.0) { pager.currentItem == 3 })
+        onPhotoPage(reg)
         page(reg).findViewById<View>(R.id.continue_button).performClick()
         assertTrue(AppHost.follow() is ContainerActivity)
     }
@@ -161,6 +184,13 @@ class SocialTest : AppTest() {
         socialSignUp("ann@example.com", 0, "Leeds")
         val user = StubServer.user("ann@example.com")
         assertEquals(listOf("registered_user", "2", "Annie", "Leeds"), listOf(user["role"], user["socId"], user["name"], user["city"]))
+    }
+
+    /** A name in quotes, and a photo that can no longer be read when it is sent: the sign-up completes under that name. */
+    @Test
+    fun socialSignUpWithAQuotedNameAndALostPhoto() {
+        socialSignUp("ann@example.com", 0, "Leeds", "Ann \"Jo\"") { lostPhoto(it) }
+        assertEquals("Ann \"Jo\"", StubServer.user("ann@example.com")["name"])
     }
 
     /** Germany has no interests property: the empty interests page still submits. */

@@ -38,6 +38,7 @@ import com.galbeto.application.helpers.setHTMLText
 import com.galbeto.application.helpers.setLocalizedText
 import com.pawegio.kandroid.runOnUiThread
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -304,8 +305,9 @@ class RegistrationPhotoPickerFragment : BaseRegistrationFragment(), EasyPermissi
         }
         LoadingHelper.startLoading()
         val list: MutableList<Bitmap> = ArrayList()
-        // IO dispatcher because getImageFromPath blocks.
-        CoroutineScope(Dispatchers.IO).launch {
+        // IO dispatcher because getImageFromPath blocks. A photo that cannot be loaded ends the
+        // coroutine in the handler, and the caller goes on as after a failed upload.
+        CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, _ -> callback.done() }) {
             imagePaths.forEach { path ->
                 val image = async(start = CoroutineStart.LAZY) {
                     getImageFromPath(path)
@@ -343,7 +345,9 @@ class RegistrationPhotoPickerFragment : BaseRegistrationFragment(), EasyPermissi
 
     private fun uploadPhoto(path: String, avatar: Boolean = false) {
         LoadingHelper.startLoading()
-        CoroutineScope(Dispatchers.IO).launch {
+        // A failed load reaches the handler as well as the catch below, since the async fails its
+        // parent; the handler keeps it from the thread.
+        CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, _ -> LoadingHelper.finishLoading() }) {
             try {
                 val image = async(start = CoroutineStart.LAZY) {
                     getImageFromPath(path)
