@@ -31,10 +31,10 @@ class ChangeLanguageViewModel(application: Application): BaseViewModel(applicati
         ServerURLConstants.languageSuffix = code
         UserRepository.shared.changeLanguage(code, object : NetworkCallback {
             override fun success() {
-                // getOptions' success handler reads currentLanguage, so the assignment below must
-                // be done before that handler runs.
-                getOptions(listener)
+                // getOptions' success handler reads currentLanguage, so it is assigned before the
+                // request starts.
                 currentLanguage = code
+                getOptions(listener)
                 FirebaseHelper.shared.updateReference(code)
             }
 
