@@ -355,8 +355,8 @@ class HelperObjectsRepository {
     }
 
     /**
-     * "afid=5" with id "abc" becomes "afid=5&gaid=abc". A string that already has a gaid, or an
-     * empty one, is replaced by "gaid=abc" alone.
+     * "afid=5" with id "abc" becomes "afid=5&gaid=abc". A gaid already in the string takes the new
+     * id in its place, and an empty string becomes "gaid=abc" alone.
      */
     fun appendAdIdToAffiliateAndSave(adId: String) {
         if(adId.isEmpty()) return
@@ -365,6 +365,8 @@ class HelperObjectsRepository {
 
         if (!currentAffiliate.isNullOrEmpty() && !currentAffiliate.contains("gaid")) {
             affiliateString =  currentAffiliate + "&gaid=" + adId
+        } else if (!currentAffiliate.isNullOrEmpty()) {
+            affiliateString = currentAffiliate.replace(Regex("gaid=[^&]*"), "gaid=$adId")
         } else {
             affiliateString = "gaid=$adId"
         }
