@@ -7,6 +7,8 @@ import androidx.lifecycle.Lifecycle
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +19,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import com.draverel.interfaces.NetworkCallback
 import com.draverel.models.ErrorModel
+import com.draverel.utils.LoadingHelper
+import com.canhub.cropper.CropImageActivity
 import com.draverel.repository.UserRepository
 import com.draverel.utils.ServerURLConstants
 import com.galbeto.application.activities.SETTINGS_FILE
@@ -111,6 +115,24 @@ object AppHost {
         if ((below as ComponentActivity).lifecycle.currentState != Lifecycle.State.RESUMED) c.restart().resume()
         stopped -= c
         idle()
+    }
+
+    /** A picture file, as the gallery hands one to the cropper. */
+    fun photoFile(): Uri {
+        val f = File.createTempFile("photo", ".png")
+        val b = Bitmap.createBitmap(700, 600, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        f.outputStream().use { b.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(f)
+    }
+
+    /** The cropper that [caller] opened: the gallery gives it a picture, its crop button hands the result back. */
+    fun cropFromSource(caller: Activity) {
+        val crop = follow() as CropImageActivity
+        val source = shadowOf(crop).peekNextStartedActivityForResult().intent
+        shadowOf(crop).receiveResult(source, Activity.RESULT_OK, Intent().setData(photoFile()))
+        crop.findViewById<View>(android.R.id.button1).performClick()
+        back(caller, crop)
+        await(10.0) { !LoadingHelper.isLoading.get() }
     }
 
     /** The phone turns: Android destroys the activity and builds it again from its saved state. */

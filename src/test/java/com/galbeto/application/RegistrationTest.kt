@@ -8,10 +8,8 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
-import android.graphics.Color
 import android.location.Location
 import android.location.LocationManager
-import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
@@ -19,7 +17,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.canhub.cropper.CropImageActivity
 import com.draverel.utils.LoadingHelper
 import com.draverel.utils.Localizer
 import com.galbeto.application.activities.CityPickerActivity
@@ -35,7 +32,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
-import java.io.File
 
 @Config(qualifiers = "w400dp-h1600dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -117,13 +113,6 @@ class RegistrationTest : AppTest() {
         AppHost.back(reg, picker)
     }
 
-    private fun photoFile(): Uri {
-        val f = File.createTempFile("photo", ".png")
-        val b = Bitmap.createBitmap(700, 600, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-        f.outputStream().use { b.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return Uri.fromFile(f)
-    }
-
     /** Adds a photo through an empty cell: source dialog, the cropper with the gallery's picture, crop. */
     private fun addPhoto(reg: RegistrationActivity, cell: Int, fromCamera: Boolean = false) {
         val cells = listOf(R.id.avatarInclude, R.id.photo1Include, R.id.photo2Include)
@@ -131,16 +120,7 @@ class RegistrationTest : AppTest() {
         val list = (dialog() as AlertDialog).listView
         val i = if (fromCamera) 0 else 1
         list.performItemClick(list.adapter.getView(i, null, list), i, i.toLong())
-        cropFromSource(reg)
-    }
-
-    private fun cropFromSource(reg: RegistrationActivity) {
-        val crop = AppHost.follow() as CropImageActivity
-        val source = shadowOf(crop).peekNextStartedActivityForResult().intent
-        shadowOf(crop).receiveResult(source, Activity.RESULT_OK, android.content.Intent().setData(photoFile()))
-        crop.findViewById<View>(android.R.id.button1).performClick()
-        AppHost.back(reg, crop)
-        AppHost.await(10.0) { !LoadingHelper.isLoading.get() }
+        AppHost.cropFromSource(reg)
     }
 
     private fun interest(reg: RegistrationActivity, name: String) {
@@ -246,7 +226,7 @@ class RegistrationTest : AppTest() {
         assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         reg.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        cropFromSource(reg)
+        AppHost.cropFromSource(reg)
         val avatar = (photoIds(email) as List<*>).single()
 
         addPhoto(reg, 1)

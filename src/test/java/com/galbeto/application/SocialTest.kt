@@ -2,8 +2,6 @@ package com.galbeto.application
 
 import android.Manifest
 import android.app.Activity
-import android.graphics.Bitmap
-import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
@@ -12,7 +10,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.galbeto.application.activities.newUI.RegistrationActivity
 import com.galbeto.application.fragments.newUI.RegistrationPhotoPickerFragment
-import com.canhub.cropper.CropImageActivity
 import java.io.File
 import com.galbeto.application.views.LockPager
 import com.google.android.material.textfield.TextInputLayout
@@ -138,12 +135,7 @@ class SocialTest : AppTest() {
         page(reg).findViewById<View>(R.id.avatarInclude).findViewById<View>(R.id.cell).performClick()
         val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         list.performItemClick(list.adapter.getView(1, null, list), 1, 1)
-        val crop = AppHost.follow() as CropImageActivity
-        val file = File.createTempFile("photo", ".png")
-        file.outputStream().use { Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(crop).receiveResult(shadowOf(crop).peekNextStartedActivityForResult().intent, Activity.RESULT_OK, android.content.Intent().setData(Uri.fromFile(file)))
-        crop.findViewById<View>(android.R.id.button1).performClick()
-        AppHost.back(reg, crop)
+        AppHost.cropFromSource(reg)
         val picker = (reg as RegistrationActivity).adapter.list.filterIsInstance<RegistrationPhotoPickerFragment>().single()
         assertTrue(File(picker.imagePaths.single()).delete())
     }
