@@ -22,7 +22,8 @@ class StartTest : AppTest() {
     /** The start reads the ad id each time: a new one takes the old one's place, and the referrer's ids stay. */
     @Test
     fun aNewAdIdKeepsTheAffiliateString() {
-        AppHost.launch(AppHost.launcherIntent())
+        // The application alone, without the splash screen, whose install request saves an affiliate string of its own.
+        AppHost.launcherIntent()
         HelperObjectsRepository.shared.saveAffiliateStringAndSaveToPreferences("afid=5&profileId=42")
         HelperObjectsRepository.shared.appendAdIdToAffiliateAndSave("abc")
         HelperObjectsRepository.shared.appendAdIdToAffiliateAndSave("def")
